@@ -1,0 +1,7 @@
+package lt.selmera.choice;
+
+public interface Choice {
+    Object getValue();
+    boolean matches(Object value);
+    String getLabel();
+}

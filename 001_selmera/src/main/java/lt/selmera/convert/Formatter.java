@@ -1,0 +1,5 @@
+package lt.selmera.convert;
+
+public interface Formatter {
+    String format(Object value);
+}

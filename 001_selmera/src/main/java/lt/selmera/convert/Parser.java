@@ -1,0 +1,7 @@
+package lt.selmera.convert;
+
+import lt.selmera.form.property.ConversionException;
+
+public interface Parser {
+    Object parse(String text) throws ConversionException;
+}

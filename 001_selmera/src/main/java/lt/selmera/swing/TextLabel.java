@@ -1,0 +1,93 @@
+package lt.selmera.swing;
+
+import java.awt.Dimension;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JComponent;
+
+import lt.selmera.text.MultilineText;
+
+public class TextLabel extends JComponent
+{
+    public static final int LEFT = 1;
+
+    public static final int CENTER = 2;
+
+    public static final int RIGHT = 3;
+
+    protected MultilineText textModel;
+
+    public TextLabel()
+    {
+        textModel = new MultilineText();
+    }
+
+    public TextLabel(int lineWidth)
+    {
+        textModel = new MultilineText("");
+        textModel.setLineWidth(lineWidth);
+    }
+
+    public TextLabel(String[] text, int lineWidth)
+    {
+        textModel = new MultilineText(text);
+        textModel.setLineWidth(lineWidth);
+    }
+
+    public TextLabel(String[] text)
+    {
+        textModel = new MultilineText(text);
+    }
+
+    public TextLabel(String text, int lineWidth)
+    {
+        textModel = new MultilineText(text);
+        textModel.setLineWidth(lineWidth);
+    }
+
+    public TextLabel(String text)
+    {
+        textModel = new MultilineText(text);
+    }
+
+    public void setLineCount(int lineWidth)
+    {
+        textModel.setLineWidth(lineWidth);
+    }
+
+    public void setText(String text)
+    {
+        textModel.setText(text);
+        invalidate();
+    }
+
+    public Dimension getMinimumSize()
+    {
+        return getPreferredSize();
+    }
+
+    public Dimension getPreferredSize()
+    {
+        FontMetrics metrics = new BufferedImage(1, 1,
+            BufferedImage.TYPE_BYTE_GRAY).createGraphics().getFontMetrics(
+            getFont());
+        return textModel.getPreferredSize(metrics);
+    }
+
+    public void paintComponent(Graphics g)
+    {
+        if (isOpaque())
+        {
+            g.setColor(getBackground());
+            g.fillRect(0, 0, getWidth(), getHeight());
+        }
+        Rectangle bounds = getBounds();
+        bounds.y = 0;
+        bounds.x = 0;
+        g.setColor(getForeground());
+        textModel.paint(g, bounds);
+    }
+}

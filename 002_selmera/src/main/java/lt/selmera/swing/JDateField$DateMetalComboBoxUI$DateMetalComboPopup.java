@@ -1,0 +1,28 @@
+package lt.selmera.swing;
+
+import java.awt.event.MouseEvent;
+
+import javax.swing.JComboBox;
+
+public class JDateField$DateMetalComboBoxUI$DateMetalComboPopup
+  extends DateComboPopup
+{
+  private final DateMetalComboBoxUI ui;
+  
+  public JDateField$DateMetalComboBoxUI$DateMetalComboPopup(DateMetalComboBoxUI ui, JComboBox box)
+  {
+    super(DateMetalComboBoxUI.getDateField(ui), box);
+    this.ui = ui;
+  }
+  
+  /**
+   * Focus moves to the editor component only in an editable box. Otherwise focus stays where it
+   * is.
+   */
+  public void delegateFocus(MouseEvent event)
+  {
+    if (ui.getComboBox().isEditable()) {
+      ui.getEditorComponent().requestFocus();
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package lt.selmera.swing;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.plaf.basic.BasicComboPopup;
+
+public class JDateField$DateMotifComboBoxUI$DateMotifComboPopup$InvocationKeyHandler
+  extends BasicComboPopup.InvocationKeyHandler
+{
+  private final JDateField$DateMotifComboBoxUI$DateMotifComboPopup popup;
+  
+  public JDateField$DateMotifComboBoxUI$DateMotifComboPopup$InvocationKeyHandler(JDateField$DateMotifComboBoxUI$DateMotifComboPopup popup)
+  {
+    // InvocationKeyHandler is an inner class of BasicComboPopup, so the popup is passed in as its
+    // enclosing instance.
+    popup.super();
+    this.popup = popup;
+  }
+  
+  public void keyReleased(KeyEvent event)
+  {
+    // In a non-editable box, Down (40) opens a hidden popup and other keys get default handling.
+    // In an editable box, Up (38) or Down opens a hidden popup and other keys are ignored.
+    if (!popup.box.isEditable())
+    {
+      if (event.getKeyCode() == 40)
+      {
+        if (popup.isVisible()) {
+          return;
+        }
+        popup.show();
+        return;
+      }
+      super.keyReleased(event);
+      return;
+    }
+    if (((event.getKeyCode() == 38) || (event.getKeyCode() == 40)) && (!popup.isVisible())) {
+      popup.show();
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package lt.selmera.swing;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Insets;
+
+import javax.swing.border.AbstractBorder;
+
+public class SimpleBorders$LoweredBorder
+    extends AbstractBorder
+{
+
+    public Insets getBorderInsets(Component c)
+    {
+        return SimpleBorders.getInsets();
+    }
+
+    public void paintBorder(Component c, Graphics gfx, int x, int y, int w, int h)
+    {
+        // Draws in border-local coordinates; the translation is undone at the end.
+        gfx.translate(x, y);
+        // Light right and bottom edges with dark top and left edges make the area look sunken.
+        gfx.setColor(Color.white);
+        gfx.drawLine(w - 1, h - 1, w - 1, 0);
+        gfx.drawLine(w - 1, h - 1, 0, h - 1);
+        gfx.setColor(Color.darkGray);
+        gfx.drawLine(0, 0, w, 0);
+        gfx.drawLine(0, 0, 0, h);
+        gfx.translate(-x, -y);
+    }
+}

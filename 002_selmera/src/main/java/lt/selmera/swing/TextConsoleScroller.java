@@ -1,0 +1,16 @@
+package lt.selmera.swing;
+
+/**
+ * Runnable form of scrolToBottom, for deferred execution.
+ */
+class TextConsoleScroller implements Runnable {
+	private final JTextConsole console;
+
+	TextConsoleScroller(JTextConsole console) {
+		this.console = console;
+	}
+
+	public void run() {
+		console.scrolToBottom();
+	}
+}
