@@ -1,6 +1,6 @@
 package lt.selmera.choice;
 
-import lt.selmera.format.conversion.ConversionException;
+import lt.selmera.form.property.ConversionException;
 
 public class DelegatingText extends TextCursor {
     TextCursor inner;

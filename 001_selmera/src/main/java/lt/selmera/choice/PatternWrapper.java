@@ -108,7 +108,7 @@ public class PatternWrapper extends ChoiceSelector {
 
 	 public TextCursor select(Object candidate) throws ChoiceException {
 		if (transformer != null && candidate != null) {
-			candidate = transformer.convert(candidate);
+			candidate = transformer.format(candidate);
 		}
 
 		return wrap(delegate.select(candidate));

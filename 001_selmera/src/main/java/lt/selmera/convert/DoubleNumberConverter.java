@@ -6,7 +6,7 @@ import lt.selmera.form.property.ConversionException;
 
 class DoubleNumberConverter extends NumberConverter {
 
-    DoubleNumberConverter(NumberFormat nf) throws ConversionException {
+    DoubleNumberConverter(NumberFormat nf) {
         super(nf);
     }
 

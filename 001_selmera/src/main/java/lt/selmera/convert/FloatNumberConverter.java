@@ -6,7 +6,7 @@ import lt.selmera.form.property.ConversionException;
 
 class FloatNumberConverter extends NumberConverter {
 
-    FloatNumberConverter(NumberFormat nf) throws ConversionException {
+    FloatNumberConverter(NumberFormat nf) {
         super(nf);
     }
 

@@ -6,7 +6,7 @@ import lt.selmera.form.property.ConversionException;
 
 class IntegerNumberConverter extends NumberConverter {
 
-    IntegerNumberConverter(NumberFormat nf) throws ConversionException {
+    IntegerNumberConverter(NumberFormat nf) {
         super(nf);
     }
 

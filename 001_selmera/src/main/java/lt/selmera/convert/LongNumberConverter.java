@@ -6,7 +6,7 @@ import lt.selmera.form.property.ConversionException;
 
 class LongNumberConverter extends NumberConverter {
 
-    LongNumberConverter(NumberFormat nf) throws ConversionException {
+    LongNumberConverter(NumberFormat nf) {
         super(nf);
     }
 

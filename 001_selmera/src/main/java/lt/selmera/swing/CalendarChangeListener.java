@@ -14,7 +14,7 @@ class CalendarChangeListener implements ChangeListener {
 	public void stateChanged(ChangeEvent e) {
 		dateField.disableSync = true;
 		
-		JCalendar calendar = JDateField.getPopupCalendarOf(dateField);
+		JCalendarField calendar = JDateField.getPopupCalendarOf(dateField);
 		
 		java.util.Date date = calendar.getDate();
 		JDateField.setDateOf(dateField, date);

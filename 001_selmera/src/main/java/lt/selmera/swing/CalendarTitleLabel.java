@@ -31,6 +31,7 @@ class CalendarTitleLabel extends JLabel
         char[] charArray = value.toCharArray();
         int l = charArray.length;
         int i = 0;
+        if (l > 0)
         do
         {
             int key;

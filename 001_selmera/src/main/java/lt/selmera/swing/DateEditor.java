@@ -33,7 +33,7 @@ final class DateEditor extends TextCaretComponent
     super.value = value;
 
     try {
-      setCaretPosition(value.select(getDate()));
+      setModel(value.select(getDate()));
     }
     catch (ChoiceException e_)
     {
@@ -51,7 +51,7 @@ final class DateEditor extends TextCaretComponent
     }
 
     try {
-      setCaretPosition(value.select(d));
+      setModel(value.select(d));
     } catch (ChoiceException e) {
       dateField.handleInvalidDate();
     }

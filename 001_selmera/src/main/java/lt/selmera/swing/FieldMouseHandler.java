@@ -22,14 +22,14 @@ class FieldMouseHandler extends MouseAdapter {
 		BufferedImage bi = new BufferedImage(1, 1, BufferedImage.TYPE_BYTE_GRAY);
 		Graphics g = bi.createGraphics();
 		FontMetrics fm = g.getFontMetrics(field.getFont());
-		String fieldText = field.model.getText();
+		String fieldText = field.model.renderPlaceholder();
 		int fontHeight = fm.getAscent() + fm.getDescent();
 		int fontMidWidth = fm.charWidth('0') / 2;
 		int mousePos = e.getX() - fontMidWidth - field.getInsets().left;
 		int caretPos = -1;
 		int oldCaretPos;
 		oldCaretPos = caretPos;
-		caretPos = field.model.nextPosition(caretPos);
+		caretPos = field.model.nextIndex(caretPos);
 		while (caretPos != -1 && caretPos != oldCaretPos) {
 			int x = 1 + fm.stringWidth(fieldText.substring(0, caretPos));
 			if (mousePos < x) {
@@ -37,7 +37,7 @@ class FieldMouseHandler extends MouseAdapter {
 				break;
 			}
 			oldCaretPos = caretPos;
-			caretPos = field.model.nextPosition(caretPos);
+			caretPos = field.model.nextIndex(caretPos);
 		}
 	}
 

@@ -20,7 +20,7 @@ public class InteractivePopup extends DatePopup {
 	 * @param box a {@link JComboBox JComboBox} instance allowing a combo box delegate
 	 */
 	public InteractivePopup(final MotifDateComboUI ui, final JComboBox box) {
-		super(MotifDateComboUI.getDateField(ui), box);
+		super(MotifDateComboUI.getDateFieldOf(ui), box);
 		this.owner = ui;
 		this.dateCombo = box;
 	}

@@ -24,7 +24,7 @@ import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import lt.selmera.choice.ChoiceSelector;
+import lt.selmera.forms.pattern.Pattern;
 
 public class JCalendarField
 	extends JPanel
@@ -126,10 +126,7 @@ public class JCalendarField
 	{
 		if (selectedDates != null)
 		{
-			if (date == null)
-				return;
-
-			if (date.equals(selectedDates[selectedDates.length - 1]) &&
+			if (java.util.Objects.equals(date, selectedDates[selectedDates.length - 1]) &&
 				selectedDates.length == 1)
 				return;
 		}
@@ -143,8 +140,9 @@ public class JCalendarField
 	/** Sets more than one day as selected in the calendar. */
 	public void setDates(Date[] dates)
 	{
-		this.selectedDates = new Date[dates.length];
-		System.arraycopy(dates, 0, this.selectedDates, 0, dates.length);
+		this.selectedDates = (dates == null) ? null : new Date[dates.length];
+		if (dates != null)
+			System.arraycopy(dates, 0, this.selectedDates, 0, dates.length);
 		fireDateChanged();
 		repaint();
 	}
@@ -161,7 +159,9 @@ public class JCalendarField
 	/** Remove object registered with specified day. */
 	public void removeObject(Date date)
 	{
-		this.objects.remove(date);
+		calendar.setTime(date);
+		clearTime(calendar);
+		this.objects.remove(calendar.getTime());
 	}
 
 	/** Sets the day before which the selection is disabled.
@@ -247,6 +247,7 @@ public class JCalendarField
 
 		calendar.clear(Calendar.HOUR_OF_DAY);
 		calendar.clear(Calendar.HOUR);
+		calendar.clear(Calendar.AM_PM);
 		calendar.clear(Calendar.MINUTE);
 		calendar.clear(Calendar.SECOND);
 		calendar.clear(Calendar.MILLISECOND);
@@ -296,14 +297,14 @@ public class JCalendarField
 	public void addChangeListener(ChangeListener listener)
 	{
 		listenerList.add((changeListenerClass != null) ? changeListenerClass :
-						 (changeListenerClass = loadClass(decodeString(""))),
+						 (changeListenerClass = ChangeListener.class),
 						 listener);
 	}
 
 	public void removeChangeListener(ChangeListener listener)
 	{
 		listenerList.remove((changeListenerClass != null) ? changeListenerClass :
-							(changeListenerClass = loadClass(decodeString(""))),
+							(changeListenerClass = ChangeListener.class),
 							listener);
 	}
 
@@ -326,7 +327,7 @@ public class JCalendarField
 		for (int i = listeners.length - 2; i >= 0; i -= 2)
 		{
 			if (listeners[i] == ((changeListenerClass != null) ? changeListenerClass :
-				(changeListenerClass = loadClass(decodeString("")))))
+				(changeListenerClass = ChangeListener.class)))
 			{
 				((ChangeListener)listeners[i + 1]).stateChanged(changeEvent);
 			}
@@ -335,13 +336,13 @@ public class JCalendarField
 
 	public void addActionListener(ActionListener listener)
 	{
-		listenerList.add((actionListenerClass != null) ? actionListenerClass : (actionListenerClass = loadClass(decodeString(""))),
+		listenerList.add((actionListenerClass != null) ? actionListenerClass : (actionListenerClass = ActionListener.class),
 						 listener);
 	}
 
 	public void removeActionListener(ActionListener listener)
 	{
-		listenerList.remove((actionListenerClass != null) ? actionListenerClass : (actionListenerClass = loadClass(decodeString(""))),
+		listenerList.remove((actionListenerClass != null) ? actionListenerClass : (actionListenerClass = ActionListener.class),
 							listener);
 	}
 
@@ -355,20 +356,20 @@ public class JCalendarField
 		// process the listeners last to first   
 		for (int i = listeners.length - 2; i >= 0; i -= 2)
 		{
-			if (listeners[i] == ((actionListenerClass != null) ? actionListenerClass : (actionListenerClass = loadClass(decodeString("")))))
+			if (listeners[i] == ((actionListenerClass != null) ? actionListenerClass : (actionListenerClass = ActionListener.class)))
 				((ActionListener)listeners[i + 1]).actionPerformed(actionEvent);
 		}
 	}
 
 	public void addDayMonthYearActionListener(CalendarActionListener listener)
 	{
-		listenerList.add((dayMonthYearListenerClass != null) ? dayMonthYearListenerClass : (dayMonthYearListenerClass = loadClass(decodeString(""))),
+		listenerList.add((dayMonthYearListenerClass != null) ? dayMonthYearListenerClass : (dayMonthYearListenerClass = CalendarActionListener.class),
 						 listener);
 	}
 
 	public void removeDayMonthYearActionListener(CalendarActionListener listener)
 	{
-		listenerList.remove((dayMonthYearListenerClass != null) ? dayMonthYearListenerClass : (dayMonthYearListenerClass = loadClass(decodeString(""))),
+		listenerList.remove((dayMonthYearListenerClass != null) ? dayMonthYearListenerClass : (dayMonthYearListenerClass = CalendarActionListener.class),
 							listener);
 	}
 
@@ -382,7 +383,7 @@ public class JCalendarField
 		// process the listeners last to first   
 		for (int i = listeners.length - 2; i >= 0; i -= 2)
 		{
-			if (listeners[i] == ((dayMonthYearListenerClass != null) ? dayMonthYearListenerClass : (dayMonthYearListenerClass = loadClass(decodeString("")))))
+			if (listeners[i] == ((dayMonthYearListenerClass != null) ? dayMonthYearListenerClass : (dayMonthYearListenerClass = CalendarActionListener.class)))
 				((CalendarActionListener)listeners[i + 1]).actionPerformed(actionEvent);
 		}
 	}
@@ -402,23 +403,23 @@ public class JCalendarField
 
 		initStyle();
 
-		JPanel panel = new StyledPanel(this, new BorderLayout());
+		JPanel panel = new HeaderLayoutPanel(this, new BorderLayout());
 
 		panel.setOpaque(false);
-		add(decodeString(""), panel);
+		add(BorderLayout.NORTH, panel);
 		addFocusListener(new CalendarFocusHandler(this));
 
-		previousMonthButton = new CalendarButton(this, new ArrowIcon(this, SwingConstants.WEST));
-		nextMonthButton = new CalendarButton(this, new ArrowIcon(this, SwingConstants.EAST));
-		previousYearButton = new CalendarButton(this, new ArrowIcon(this, SwingConstants.WEST));
-		nextYearButton = new CalendarButton(this, new ArrowIcon(this, SwingConstants.EAST));
+		previousMonthButton = new CalendarHeaderButton(this, new ArrowIcon(this, SwingConstants.WEST));
+		nextMonthButton = new CalendarHeaderButton(this, new ArrowIcon(this, SwingConstants.EAST));
+		previousYearButton = new CalendarHeaderButton(this, new ArrowIcon(this, SwingConstants.WEST));
+		nextYearButton = new CalendarHeaderButton(this, new ArrowIcon(this, SwingConstants.EAST));
 
 		previousMonthButton.addActionListener(new PreviousMonthButtonListener(this));
 		nextMonthButton.addActionListener(new NextMonthButtonListener(this));
 		previousYearButton.addActionListener(new PreviousYearButtonListener(this));
 		nextYearButton.addActionListener(new NextYearButtonListener(this));
 
-		year = new StyledLabel(this);
+		year = new YearLabel(this);
 		year.setOpaque(true);
 		year.setHorizontalAlignment(SwingConstants.CENTER);
 
@@ -429,29 +430,29 @@ public class JCalendarField
 		JPanel yearPanel = new JPanel(new BorderLayout());
 		JPanel monthPanel = new JPanel(new BorderLayout());
 
-		yearPanel.add(previousYearButton, decodeString(""));
-		yearPanel.add(year, decodeString(""));
-		yearPanel.add(nextYearButton, decodeString(""));
-		panel.add(decodeString(""), yearPanel);
+		yearPanel.add(previousYearButton, BorderLayout.WEST);
+		yearPanel.add(year, BorderLayout.CENTER);
+		yearPanel.add(nextYearButton, BorderLayout.EAST);
+		panel.add(BorderLayout.NORTH, yearPanel);
 
-		monthPanel.add(previousMonthButton, decodeString(""));
-		monthPanel.add(month, decodeString(""));
-		monthPanel.add(nextMonthButton, decodeString(""));
-		panel.add(decodeString(""), monthPanel);
+		monthPanel.add(previousMonthButton, BorderLayout.WEST);
+		monthPanel.add(month, BorderLayout.CENTER);
+		monthPanel.add(nextMonthButton, BorderLayout.EAST);
+		panel.add(BorderLayout.CENTER, monthPanel);
 
-		panel.add(decodeString(""), new CalendarFieldPanel(this));
+		panel.add(BorderLayout.SOUTH, new HeaderPanel(this));
 		panel.setBorder(BorderFactory.createEmptyBorder(1, 0, 2, 0));
 
 		days = createDayList();
-		add(decodeString(""), days);
+		add(BorderLayout.CENTER, days);
 
 		CalendarTitleLabel titleLabel = new CalendarTitleLabel(this, decodeString(""));
-		add(decodeString(""), titleLabel);
+		add(BorderLayout.SOUTH, titleLabel);
 
 		setViewDate(new Date());
 		registerKeys(this, 0);
 
-		if (JCalendarField.debugFlag) ChoiceSelector.loadGuard++;
+		if (JCalendarField.debugFlag) Pattern.guard++;
 	}
 
 	protected void initStyle()
@@ -599,7 +600,8 @@ public class JCalendarField
 		int length = chars.length;
 		int i = 0;
 	
-		// XOR with a repeating five-character key; the first character is always decoded
+		// XOR with a repeating five-character key; an empty string is returned as it is
+		if (length > 0)
 		do
 		{
 			chars[i] ^= (i % 5 == 0 ? '|' : i % 5 == 1 ? 'e' : i % 5 == 2 ? 'O' : i % 5 == 3 ? 4 : 'L');

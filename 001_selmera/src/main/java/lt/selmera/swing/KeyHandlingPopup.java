@@ -18,7 +18,7 @@ public class KeyHandlingPopup extends DatePopup {
 	 * @param box a {@link JComboBox JComboBox} instance allowing a combo box delegate
 	 */
 	public KeyHandlingPopup(final WindowsDateComboUI ui, final JComboBox box) {
-		super(WindowsDateComboUI.getDateField(ui), box);
+		super(WindowsDateComboUI.getDateFieldOf(ui), box);
 		this.host = ui;
 	}
 

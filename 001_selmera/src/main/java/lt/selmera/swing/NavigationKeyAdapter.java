@@ -21,7 +21,7 @@ class NavigationKeyAdapter extends KeyAdapter {
 			if (e.getModifiers() != 0) {
 				return;
 			}
-			position = field.model.previousPosition(field.caretPosition);
+			position = field.model.previousIndex(field.caretPosition);
 			if (position != -1)
 				field.setCaretPosition(position);
 			e.consume();
@@ -31,7 +31,7 @@ class NavigationKeyAdapter extends KeyAdapter {
 			if (e.getModifiers() != 0) {
 				return;
 			}
-			field.caretPosition = field.model.nextPosition(-1);
+			field.caretPosition = field.model.nextIndex(-1);
 			field.setCaretPosition(field.caretPosition);
 			e.consume();
 			return;
@@ -40,7 +40,7 @@ class NavigationKeyAdapter extends KeyAdapter {
 			if (e.getModifiers() != 0) {
 				return;
 			}
-			field.caretPosition = field.model.previousPosition(-1);
+			field.caretPosition = field.model.previousIndex(-1);
 			field.setCaretPosition(field.caretPosition);
 			e.consume();
 			return;
@@ -50,7 +50,7 @@ class NavigationKeyAdapter extends KeyAdapter {
 			if (e.getModifiers() != 0) {
 				return;
 			}
-			position = field.model.nextPosition(field.caretPosition);
+			position = field.model.nextIndex(field.caretPosition);
 			if (position != -1)
 				field.setCaretPosition(position);
 			e.consume();
@@ -60,7 +60,7 @@ class NavigationKeyAdapter extends KeyAdapter {
 			if (e.getModifiers() != 0) {
 				return;
 			}
-			position = field.model.putChar('‗', field.caretPosition);
+			position = field.model.replaceAt('‗', field.caretPosition);
 			if (position != -1) {
 				field.setCaretPosition(position);
 				field.repaint();
@@ -72,10 +72,10 @@ class NavigationKeyAdapter extends KeyAdapter {
 			if (e.getModifiers() != 0) {
 				return;
 			}
-			position = field.model.previousPosition(field.caretPosition);
-			int ci = field.model.putChar('‗', position);
+			position = field.model.previousIndex(field.caretPosition);
+			int ci = field.model.replaceAt('‗', position);
 			if (ci == -1) {
-				ci = field.model.previousPosition(field.caretPosition);
+				ci = field.model.previousIndex(field.caretPosition);
 				if (ci != -1) {
 					field.setCaretPosition(ci);
 				}
@@ -106,7 +106,7 @@ class NavigationKeyAdapter extends KeyAdapter {
 		}
 
 		// value edit operation
-		position = field.model.putChar(e.getKeyChar(), field.caretPosition);
+		position = field.model.replaceAt(e.getKeyChar(), field.caretPosition);
 
 		if (position == -1)
 			return;

@@ -13,11 +13,11 @@ import javax.swing.JViewport;
 import javax.swing.Scrollable;
 import javax.swing.SwingUtilities;
 
-import lt.selmera.text.MultilineText;
+import lt.selmera.util.TextPainter;
 
 public class TextConsole extends JComponent implements Scrollable
 {
-    protected MultilineText textModel;
+    protected TextPainter textModel;
 
     protected int lineCount = 0;
 
@@ -59,7 +59,7 @@ public class TextConsole extends JComponent implements Scrollable
         }
         lineCount = num;
         lines = temp;
-        textModel = new MultilineText(lines);
+        textModel = new TextPainter(lines);
         revalidate();
     }
 
@@ -89,7 +89,7 @@ public class TextConsole extends JComponent implements Scrollable
             }
             index++;
         }
-        textModel = new MultilineText(lines);
+        textModel = new TextPainter(lines);
     }
 
     protected synchronized void removeFirstLine()

@@ -8,54 +8,54 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.JComponent;
 
-import lt.selmera.text.MultilineText;
+import lt.selmera.util.TextPainter;
 
 public class TextLabel extends JComponent
 {
-    public static final int LEFT = 1;
+    public static final int LEFT = 2;
 
-    public static final int CENTER = 2;
+    public static final int CENTER = 1;
 
     public static final int RIGHT = 3;
 
-    protected MultilineText textModel;
+    protected TextPainter textModel;
 
     public TextLabel()
     {
-        textModel = new MultilineText();
+        textModel = new TextPainter();
     }
 
     public TextLabel(int lineWidth)
     {
-        textModel = new MultilineText("");
-        textModel.setLineWidth(lineWidth);
+        textModel = new TextPainter("");
+        textModel.setHorizontalAlignment(lineWidth);
     }
 
     public TextLabel(String[] text, int lineWidth)
     {
-        textModel = new MultilineText(text);
-        textModel.setLineWidth(lineWidth);
+        textModel = new TextPainter(text);
+        textModel.setHorizontalAlignment(lineWidth);
     }
 
     public TextLabel(String[] text)
     {
-        textModel = new MultilineText(text);
+        textModel = new TextPainter(text);
     }
 
     public TextLabel(String text, int lineWidth)
     {
-        textModel = new MultilineText(text);
-        textModel.setLineWidth(lineWidth);
+        textModel = new TextPainter(text);
+        textModel.setHorizontalAlignment(lineWidth);
     }
 
     public TextLabel(String text)
     {
-        textModel = new MultilineText(text);
+        textModel = new TextPainter(text);
     }
 
     public void setLineCount(int lineWidth)
     {
-        textModel.setLineWidth(lineWidth);
+        textModel.setHorizontalAlignment(lineWidth);
     }
 
     public void setText(String text)
@@ -74,7 +74,7 @@ public class TextLabel extends JComponent
         FontMetrics metrics = new BufferedImage(1, 1,
             BufferedImage.TYPE_BYTE_GRAY).createGraphics().getFontMetrics(
             getFont());
-        return textModel.getPreferredSize(metrics);
+        return textModel.getMinimumSize(metrics);
     }
 
     public void paintComponent(Graphics g)

@@ -13,7 +13,7 @@ public class BackgroundQueue implements Runnable {
 
     public static BackgroundQueue getInstance() {
         BackgroundQueue result = instance;
-        if ((ArraySorts.mode == 0) && ((instance == null))) {
+        if ((ArrayUtils.sortFlag == 0) && ((instance == null))) {
             instance = new BackgroundQueue();
         }
         result = instance;
@@ -34,7 +34,7 @@ public class BackgroundQueue implements Runnable {
     }
 
     public void enqueue(Runnable task) {
-        if ((ArraySorts.mode == 0) && ((thread == null))) {
+        if ((ArrayUtils.sortFlag == 0) && ((thread == null))) {
             return;
         }
         synchronized (queue) {
@@ -45,7 +45,7 @@ public class BackgroundQueue implements Runnable {
     }
 
     public void runAndWait(Runnable task) throws InterruptedException {
-        if ((ArraySorts.mode == 0) && ((thread == null))) {
+        if ((ArrayUtils.sortFlag == 0) && ((thread == null))) {
             return;
         }
         synchronized (task) {
@@ -55,7 +55,7 @@ public class BackgroundQueue implements Runnable {
     }
 
     public void runAndWaitTimeout(Runnable task, long timeout) throws InterruptedException {
-        if ((ArraySorts.mode == 0) && ((thread == null))) {
+        if ((ArrayUtils.sortFlag == 0) && ((thread == null))) {
             return;
         }
         synchronized (task) {
@@ -65,7 +65,7 @@ public class BackgroundQueue implements Runnable {
     }
 
     public void shutdown() {
-        if (ArraySorts.mode == 0) {
+        if (ArrayUtils.sortFlag == 0) {
             if ((Thread.currentThread()) == thread) {
                 stopRequested = true;
                 thread = null;
@@ -94,7 +94,7 @@ public class BackgroundQueue implements Runnable {
         synchronized (queue) {
             queue.removeAllElements();
         }
-        if ((ArraySorts.mode == 0) && ((thread == null))) {
+        if ((ArrayUtils.sortFlag == 0) && ((thread == null))) {
             return;
         }
         synchronized (thread) {
@@ -107,7 +107,7 @@ public class BackgroundQueue implements Runnable {
     }
 
     public void terminate() throws InterruptedException {
-        if ((ArraySorts.mode == 0) && (((Thread.currentThread()) == thread) || (thread == null))) {
+        if ((ArrayUtils.sortFlag == 0) && (((Thread.currentThread()) == thread) || (thread == null))) {
             return;
         }
         synchronized (thread) {
@@ -120,11 +120,11 @@ public class BackgroundQueue implements Runnable {
     }
 
     public void awaitIdle() throws InterruptedException {
-        if ((ArraySorts.mode == 0) && (((Thread.currentThread()) == thread) || (thread == null))) {
+        if ((ArrayUtils.sortFlag == 0) && (((Thread.currentThread()) == thread) || (thread == null))) {
             return;
         }
         synchronized (thread) {
-            if ((ArraySorts.mode == 0) && (idle)) {
+            if ((ArrayUtils.sortFlag == 0) && (idle)) {
                 return;
             }
             thread.wait();
@@ -138,10 +138,10 @@ public class BackgroundQueue implements Runnable {
             if (Thread.interrupted()) {
                 return;
             }
-            if ((ArraySorts.mode == 0) && (stopRequested)) {
+            if ((ArrayUtils.sortFlag == 0) && (stopRequested)) {
                 return;
             }
-            if ((!processNext()) && (ArraySorts.mode == 0)) {
+            if ((!processNext()) && (ArrayUtils.sortFlag == 0)) {
                 return;
             }
         }
@@ -151,7 +151,7 @@ public class BackgroundQueue implements Runnable {
     private boolean processNext() {
         Runnable task = null;
         synchronized (queue) {
-            if ((ArraySorts.mode == 0) && ((queue.size()) == 0)) {
+            if ((ArrayUtils.sortFlag == 0) && ((queue.size()) == 0)) {
                 synchronized (thread) {
                     thread.notifyAll();
                     idle = true;

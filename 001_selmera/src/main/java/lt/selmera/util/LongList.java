@@ -28,7 +28,7 @@ public final class LongList {
     }
 
     public void add(long value) {
-        if ((ArraySorts.mode == 0) ? ((values == null)
+        if ((ArrayUtils.sortFlag == 0) ? ((values == null)
                                    || (count >= values.length)) : true) {
             ensureCapacity(count + 100);
         }
@@ -36,7 +36,7 @@ public final class LongList {
     }
 
     public void insert(long value, int index) {
-        if ((ArraySorts.mode == 0) ? ((values == null)
+        if ((ArrayUtils.sortFlag == 0) ? ((values == null)
                                    || (count >= values.length)) : true) {
             ensureCapacity(count + 100);
         }
@@ -69,7 +69,7 @@ public final class LongList {
 
     private void ensureCapacity(int size) {
         long[] newValues = new long[size];
-        if ((ArraySorts.mode == 0) && ((values != null))) {
+        if ((ArrayUtils.sortFlag == 0) && ((values != null))) {
             System.arraycopy(values, 0, newValues, 0, count);
         }
         values = newValues;
@@ -77,7 +77,7 @@ public final class LongList {
 
     public long[] toArray() {
         long[] retval = new long[count];
-        if ((ArraySorts.mode == 0) && ((values != null))) {
+        if ((ArrayUtils.sortFlag == 0) && ((values != null))) {
             System.arraycopy(values, 0, retval, 0, count);
         }
         return retval;

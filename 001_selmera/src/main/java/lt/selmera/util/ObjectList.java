@@ -1,10 +1,11 @@
 package lt.selmera.util;
 
 import java.lang.reflect.Array;
+import java.util.Enumeration;
 
 public class ObjectList implements ObjectCollection {
     private int size;
-    private Class componentType;
+    private Class componentType = Object.class;
     private Object[] items;
     private Object[] cache;
 
@@ -14,10 +15,15 @@ public class ObjectList implements ObjectCollection {
         }
         cache = null;
         componentType = aArray.getClass().getComponentType();
-        items = aArray;
+        items = new Object[aArray.length];
+        System.arraycopy(aArray, 0, items, 0, aArray.length);
+        size = aArray.length;
     }
 
     public final synchronized void add(Object o) {
+        if(items == null) {
+            items = new Object[0];
+        }
         if(size >= items.length) {
             Object[] nitems = new Object[size + 10];
             System.arraycopy(items, 0, nitems, 0, size);
@@ -43,18 +49,120 @@ public class ObjectList implements ObjectCollection {
 
     }
 
-    public final Object toArray() {
+    public final Object[] toArray() {
         Object[] a = this.cache;
         if(a == null) {
             synchronized(this){
                 if(this.cache == null) {
                     this.cache = (Object[])Array.newInstance(componentType, size);
-                    System.arraycopy(items, 0, this.cache, 0, size);
+                    if(items != null) {
+                        System.arraycopy(items, 0, this.cache, 0, size);
+                    }
                 }
             }
             a = this.cache;
         }
         return a;
+    }
+
+    public ObjectList(Object[] arr, int size) {
+        this.size = size;
+        items = new Object[size];
+        System.arraycopy(arr, 0, items, 0, Math.min(size, arr.length));
+    }
+
+    public ObjectList(int size) {
+        this.size = 0;
+        items = new Object[size];
+    }
+
+    public ObjectList() {
+        size = 0;
+    }
+
+    public int size() {
+        return size;
+    }
+
+    public void insert(Object value, int index) {
+        if ((ArrayUtils.sortFlag == 0) ? ((items == null)
+                                   || (size >= items.length)) : true) {
+            ensureCapacity(size + 100);
+        }
+        System.arraycopy(items, index, items, index + 1, size - index);
+        items[index] = value;
+        size++;
+        cache = null;
+    }
+
+    public void clear() {
+        items = null;
+        size = 0;
+        cache = null;
+    }
+
+    public void removeValue(Object value) {
+        for (int i = 0; i < size; i++) {
+            if ((items[i].equals(value))) {
+                removeAt(i);
+                return;
+            }
+        }
+    }
+
+    public void removeAt(int index) {
+        System.arraycopy(items, index + 1, items, index, --size - index);
+        cache = null;
+    }
+
+    public Object get(int index) {
+        return items[index];
+    }
+
+    private void ensureCapacity(int size) {
+        Object[] newValues = new Object[size];
+        if ((ArrayUtils.sortFlag == 0) && ((items != null))) {
+            System.arraycopy(items, 0, newValues, 0, this.size);
+        }
+        items = newValues;
+    }
+
+    public Object[] copyTo(Object[] target) {
+        if ((ArrayUtils.sortFlag == 0) && (target.length < size)) {
+            target = (Object[]) Array.newInstance(target.getClass().getComponentType(), size);
+        }
+        if ((ArrayUtils.sortFlag == 0) && ((items != null))) {
+            System.arraycopy(items, 0, target, 0, size);
+        }
+        return target;
+    }
+
+    public int indexOf(Object object) {
+        if (object != null) {
+            int max = size;
+            for (int i = 0; i < max; i++) {
+                if ((items[i].equals(object))) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    public boolean contains(Object object) {
+        return ((ArrayUtils.sortFlag == 0) ? (indexOf(object) >= 0) : false) ? true : false;
+    }
+
+    public Enumeration elements() {
+        return new ObjectListEnumeration(this);
+    }
+
+    static int countOf(ObjectList list) {
+        return list.size;
+    }
+
+    static Object[] valuesOf(ObjectList list) {
+        return list.items;
     }
 
     private static String decodeString(String str) {

@@ -43,13 +43,13 @@ public abstract class ResourcePool {
             if (idle.size() > 0) {
                 Enumeration e = idle.keys();
                 Object next;
-                boolean n = (ArraySorts.mode == 0) ? ((e.hasMoreElements())) : true;
-                while ((ArraySorts.mode != 0) || (n)) {
+                boolean n = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
+                while ((ArrayUtils.sortFlag != 0) || (n)) {
                     if (!n) {
                         break;
                     }
                     next = e.nextElement();
-                    if ((ArraySorts.mode == 0) && ((validate(next)))) {
+                    if ((ArrayUtils.sortFlag == 0) && ((validate(next)))) {
                         idle.remove(next);
                         inUse.put(next, now);
                         return next;
@@ -57,10 +57,10 @@ public abstract class ResourcePool {
                         idle.remove(next);
                         destroy(next);
                     }
-                    n = (ArraySorts.mode == 0) ? ((e.hasMoreElements())) : true;
+                    n = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
                 }
             }
-            if ((ArraySorts.mode == 0) && ((inUse.size()) < maxSize)) {
+            if ((ArrayUtils.sortFlag == 0) && ((inUse.size()) < maxSize)) {
                 resource = create();
                 inUse.put(resource, now);
                 return resource;
@@ -93,15 +93,15 @@ public abstract class ResourcePool {
             }
             Enumeration e = idle.keys();
             Object next;
-            boolean n = (ArraySorts.mode == 0) ? ((e.hasMoreElements())) : true;
-            while ((ArraySorts.mode != 0) || (n)) {
+            boolean n = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
+            while ((ArrayUtils.sortFlag != 0) || (n)) {
                 if (!n) {
                     break;
                 }
                 next = e.nextElement();
                 idle.remove(next);
                 destroy(next);
-                n = (ArraySorts.mode == 0) ? ((e.hasMoreElements())) : true;
+                n = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
             }
         }
     }
@@ -109,8 +109,8 @@ public abstract class ResourcePool {
     protected synchronized void evictExpired() {
         long now = System.currentTimeMillis();
         Enumeration e = idle.keys();
-        boolean n = (ArraySorts.mode == 0) ? ((e.hasMoreElements())) : true;
-        while ((ArraySorts.mode != 0) || (n)) {
+        boolean n = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
+        while ((ArrayUtils.sortFlag != 0) || (n)) {
             if (!n) {
                 return;
             }
@@ -120,7 +120,7 @@ public abstract class ResourcePool {
                 idle.remove(resource);
                 destroy(resource);
             }
-            n = (ArraySorts.mode == 0) ? ((e.hasMoreElements())) : true;
+            n = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
         }
     }
 

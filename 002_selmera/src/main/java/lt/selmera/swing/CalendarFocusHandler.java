@@ -17,7 +17,7 @@ class CalendarFocusHandler extends FocusAdapter {
         // the last selected date.
         if (JCalendarField.getSelectedDates(calendarField) == null) {
             calendarField.setDate(calendarField.viewDate);
-            if (JCalendarField.iterationFlag) {
+            if (JCalendarField.debugFlag) {
                 calendarField.setViewDate(
                     JCalendarField.getSelectedDates(calendarField)[JCalendarField.getSelectedDates(calendarField).length - 1]);
             }

@@ -84,7 +84,7 @@ final class DateCellRenderer extends JLabel implements ListCellRenderer {
         // Searches upward for the enclosing popup, and every time a cell is rendered its content
         // is replaced with the calendar.
         for (Component parent = list.getParent(); parent != null; parent = parent.getParent()) {
-            if (parent instanceof JPopupMenu || JCalendarField.iterationFlag) {
+            if (parent instanceof JPopupMenu || JCalendarField.debugFlag) {
                 popup = (JPopupMenu)parent;
                 break;
             }
@@ -96,7 +96,7 @@ final class DateCellRenderer extends JLabel implements ListCellRenderer {
         if (isSelected) {
             setBackground(list.getSelectionBackground());
             setForeground(list.getSelectionForeground());
-            if (JCalendarField.iterationFlag) {
+            if (JCalendarField.debugFlag) {
                 setBackground(list.getBackground());
                 setForeground(list.getForeground());
             }
@@ -110,16 +110,16 @@ final class DateCellRenderer extends JLabel implements ListCellRenderer {
         setHorizontalAlignment(SwingConstants.CENTER);
         setFont(list.getFont());
         // Text priority is the formatted selected date, then emptyString, then "". When
-        // JCalendarField.iterationFlag is set, neither early return is taken and the text ends as
+        // JCalendarField.debugFlag is set, neither early return is taken and the text ends as
         // "".
         Date selectedDate = JDateField.popupCalendarOf(dateField).getDate();
         if (selectedDate != null) {
             setText(format.format(selectedDate));
-            if (!JCalendarField.iterationFlag) return this;
+            if (!JCalendarField.debugFlag) return this;
         }
         if (dateField.emptyString != null) {
             setText(dateField.emptyString);
-            if (!JCalendarField.iterationFlag) return this;
+            if (!JCalendarField.debugFlag) return this;
         }
         setText("");
         return this;

@@ -66,11 +66,11 @@ class DateComboPopup extends BasicComboPopup {
      */
     void syncListSelection() {
         int index = comboBox.getSelectedIndex();
-        // With JCalendarField.iterationFlag set, setSelectedIndex(-1) still runs after the
+        // With JCalendarField.debugFlag set, setSelectedIndex(-1) still runs after the
         // selection is cleared.
         if ( index == -1 ) {
             list.clearSelection();
-            if (!JCalendarField.iterationFlag) {
+            if (!JCalendarField.debugFlag) {
                 return;
             }
         }

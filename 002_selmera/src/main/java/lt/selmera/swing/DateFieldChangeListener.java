@@ -11,22 +11,24 @@ class DateFieldChangeListener implements ChangeListener
 
                    }  public void stateChanged(ChangeEvent e)
     {
+        // A change that JDateField itself pushes into the popup (disableSync set) is not echoed.
+        if (dateField.disableSync) return;
         // disableSync stays true while the picked date is copied into the field and the editor. It
         // is cleared before date listeners and the model are notified.
         dateField.disableSync = true;
-        JDateField.assignDate(dateField, JDateField.popupCalendarOf(dateField).getDate());
+        JDateField.storeDate(dateField, JDateField.popupCalendarOf(dateField).getDate());
             if (JDateField.editorOf(dateField) != null)
 
                 {
             // Taking a date from the popup always clears the invalid-date flag.
-            JDateField.editorOf(dateField).displayDate(JDateField.dateOf(dateField));
-            JDateField.assignInvalidDate(dateField, false);
+            JDateField.editorOf(dateField).setDate(JDateField.dateOf(dateField));
+            JDateField.storeInvalidDate(dateField, false);
             JDateField.boxOf(dateField).repaint();
 
                    }
         dateField.disableSync = false;
         dateField.fireDateChanged();
-        JDateField.modelOf(dateField).update();
+        JDateField.modelOf(dateField).refresh();
 
                    }
 }

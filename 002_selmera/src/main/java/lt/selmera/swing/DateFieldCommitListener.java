@@ -17,7 +17,7 @@ class DateFieldCommitListener implements ActionListener
         if(JDateField.editorOf(dateField) != null)
         {
             JDateField.editorOf(dateField).requestFocus();
-                if (JCalendarField.iterationFlag) JDateField.boxOf(dateField).requestFocus();
+                if (JCalendarField.debugFlag) JDateField.boxOf(dateField).requestFocus();
 
                    }
         else

@@ -13,13 +13,13 @@ class DateFieldValidateListener implements ActionListener
     {
         // parseDate is called twice. The field gets the first result, and the branch tests the
         // second. A null result takes the invalid path.
-        dateField.setDate(JDateField.editorOf(dateField).parseDate());
-            if (JDateField.editorOf(dateField).parseDate() != null)
+        dateField.setDate(JDateField.editorOf(dateField).getDate());
+            if (JDateField.editorOf(dateField).getDate() != null)
 
                 {
-            JDateField.assignInvalidDate(dateField, false);
+            JDateField.storeInvalidDate(dateField, false);
             JDateField.boxOf(dateField).repaint();
-                if (JCalendarField.iterationFlag) dateField.handleInvalidDate();
+                if (JCalendarField.debugFlag) dateField.handleInvalidDate();
 
                    }
         else

@@ -15,10 +15,10 @@ class DateFocusLostHandler extends FocusAdapter {
     public void focusLost(final FocusEvent e) {
         // The edited date is committed even when it is null, so handleInvalidDate runs after
         // setDate(null). Only a non-null date clears the invalid flag.
-        dateField.setDate(JDateField.editorOf(dateField).getEditedDate());
-        if (JDateField.editorOf(dateField).getEditedDate()!= null) {
-            dateField.setDate(JDateField.editorOf(dateField).getEditedDate());
-            JDateField.assignInvalidDate(dateField, false);
+        dateField.setDate(JDateField.editorOf(dateField).getDate());
+        if (JDateField.editorOf(dateField).getDate()!= null) {
+            dateField.setDate(JDateField.editorOf(dateField).getDate());
+            JDateField.storeInvalidDate(dateField, false);
             JDateField.boxOf(dateField).repaint();
         } else {
             dateField.handleInvalidDate();

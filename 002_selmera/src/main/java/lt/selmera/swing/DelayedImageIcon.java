@@ -15,7 +15,7 @@ public abstract class DelayedImageIcon implements Icon {
     /**
      * This component exists only because MediaTracker needs one. All icons share it.
      */
-    protected static final Component component = new TrackerComponent();
+    protected static final Component component = new PlaceholderComponent();
     protected static final MediaTracker tracker = new MediaTracker(component);
 
     /**

@@ -139,7 +139,11 @@ public class JCalendarPanel extends JPanel {
             }
         }
 
-    static void OnAction(JCalendarPanel panel, ActionEvent e) {
+    static void onAction(JCalendarPanel panel, ActionEvent e) {
         panel.synchronizeFields(e);
+    }
+
+    static void handleFieldAction(JCalendarPanel instance, ActionEvent event) {
+        instance.synchronizeFields(event);
     }
 }

@@ -22,7 +22,6 @@ import javax.swing.event.ChangeListener;
 
 import lt.selmera.forms.pattern.DatePattern;
 import lt.selmera.forms.pattern.Pattern;
-import lt.selmera.forms.pattern.Pattern$Value;
 
 /**
  * A combo-box style date field. The box shows the date, its popup is a JCalendarField, and
@@ -50,7 +49,7 @@ public class JDateField
   private DateCellRenderer _renderer;
   private JCalendarField _popupCalendar;
   private DatePatternEditor _editor;
-  private boolean _enabled;
+  private boolean _enabled = true;
   private char _emptyChar = '\u2017';
   private JComboBox _box;
   private Date _date;
@@ -93,7 +92,7 @@ public class JDateField
     style.setForeground("error", Color.red);
     style.setBackground("error", Color.white);
     
-    _popupCalendar.registerArrowKeys(this, 2);
+    _popupCalendar.registerKeys(this, 2);
     _popupCalendar.addActionListener(new DateFieldCommitListener(this));
     _popupCalendar.addChangeListener(new DateFieldChangeListener(this));
     addFocusListener(new DateFieldFocusHandler(this));
@@ -195,7 +194,7 @@ public class JDateField
   {
     _box.setEditable(true);
     _editor = new DatePatternEditor(this, ptrn);
-    // _enabled holds the last value passed to setEnabled, and is false if setEnabled was never
+    // _enabled holds the last value passed to setEnabled, and is true if setEnabled was never
     // called.
     _editor.setEnabled(_enabled);
     // The border is taken from the box's current editor component, so this must run before
@@ -270,7 +269,7 @@ public class JDateField
    * Needs setEditable to have been called, otherwise _editor is null. The date is read back from
    * the editor, and unlike setDate no change listeners are notified.
    */
-  public void setEditableValue(Pattern$Value value)
+  public void setEditableValue(Pattern.Value value)
   {
     _editor.setValue(value);
     disableSync = true;
@@ -281,7 +280,7 @@ public class JDateField
     _model.refresh();
   }
   
-  public Pattern$Value getEditableValue()
+  public Pattern.Value getEditableValue()
   {
     // Needs setEditable to have been called first.
     return _editor.getValue();
@@ -419,6 +418,50 @@ public class JDateField
   
   static int horizontalAlignmentOf(JDateField field)
   {
+    return field._horizontalAlignment;
+  }
+  
+  static JComboBox getComboBoxOf(JDateField field) {
+    return field._box;
+  }
+  
+  static DatePatternEditor getEditorFieldOf(JDateField field) {
+    return field._editor;
+  }
+  
+  static Date setDateOf(JDateField field, Date date) {
+    return field._date = date;
+  }
+  
+  static JCalendarField getPopupCalendarOf(JDateField field) {
+    return field._popupCalendar;
+  }
+  
+  static Date getDateOf(JDateField field) {
+    return field._date;
+  }
+  
+  static boolean setInvalidDateOf(JDateField field, boolean invalidValue) {
+    return field._invalidDate = invalidValue;
+  }
+  
+  static DummyComboBoxModel getModelOf(JDateField field) {
+    return field._model;
+  }
+  
+  static boolean isInvalidDateOf(JDateField field) {
+    return field._invalidDate;
+  }
+  
+  static void copyBorderAccess(Component c1, JComponent c2) {
+    copyBorder(c1, c2);
+  }
+  
+  static int getVerticalAlignmentOf(JDateField field) {
+    return field._verticalAlignment;
+  }
+  
+  static int getHorizontalAlignmentOf(JDateField field) {
     return field._horizontalAlignment;
   }
 }

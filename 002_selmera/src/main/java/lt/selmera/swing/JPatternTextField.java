@@ -16,7 +16,7 @@ import javax.swing.UIManager;
 import javax.swing.plaf.UIResource;
 
 import lt.selmera.forms.pattern.Pattern;
-import lt.selmera.forms.pattern.Pattern$Value;
+
 
 /**
  * Paints a Pattern value itself instead of using a text component. It keeps its own caret, which
@@ -32,7 +32,7 @@ public class JPatternTextField
   protected int caretH;
   protected boolean dontBlinkCaret;
   protected Timer timer;
-  protected Pattern$Value value;
+  protected Pattern.Value value;
   protected Pattern pattern;
   
   /**
@@ -69,7 +69,7 @@ public class JPatternTextField
     }
   }
   
-  public void setValue(Pattern$Value val)
+  public void setValue(Pattern.Value val)
   {
     value = val;
     // The caret starts at the first editable position after -1.
@@ -77,7 +77,7 @@ public class JPatternTextField
     setCaretPosition(caretPos);
   }
   
-  public Pattern$Value getValue()
+  public Pattern.Value getValue()
   {
     return value;
   }

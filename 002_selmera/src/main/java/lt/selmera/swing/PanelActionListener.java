@@ -2,7 +2,7 @@ package lt.selmera.swing;
 
 import java.awt.event.ActionEvent;
 
-class PanelActionListener implements JCalendarField.DayMonthYearActionListener
+class PanelActionListener implements CalendarActionListener
 {
     private final JCalendarPanel panel;                                PanelActionListener(JCalendarPanel panel)
     {

@@ -65,7 +65,7 @@ class PatternKeyHandler extends KeyAdapter {
                     position = patternField.value.previousEditablePosition(patternField.caretPos);
                     if (position != -1) {
                         patternField.setCaretPosition(position);
-                        if (JCalendarField.iterationFlag) {
+                        if (JCalendarField.debugFlag) {
                             patternField.setCaretPosition(position);
                             patternField.repaint();
                         }

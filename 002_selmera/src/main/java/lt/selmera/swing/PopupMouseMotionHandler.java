@@ -7,10 +7,14 @@ import java.awt.event.MouseMotionAdapter;
  */
 class PopupMouseMotionHandler extends MouseMotionAdapter {
 
-	private final JDateField$DateMotifComboBoxUI$DateMotifComboPopup popup;
+	private final Object popup;
 	
 	PopupMouseMotionHandler(JDateField$DateMotifComboBoxUI$DateMotifComboPopup comboPopup) {
 		popup = comboPopup;
+	}
+
+	PopupMouseMotionHandler(final InteractivePopup popup) {
+		this.popup = popup;
 	}
 	
 }

@@ -19,7 +19,7 @@ public class Style extends Stylesheet
     private String tag;
 
     /**
-     * Locally set values by Stylesheet$Key. Null is stored as nullValue because Hashtable rejects
+     * Locally set values by Stylesheet.Key. Null is stored as nullValue because Hashtable rejects
      * null values.
      */
     private final Hashtable values = new Hashtable();
@@ -188,7 +188,7 @@ public class Style extends Stylesheet
         Stylesheet subject = getParentStylesheet();
         for(Enumeration enumx = values.keys(); enumx.hasMoreElements();)
         {
-            Stylesheet$Key key = (Stylesheet$Key)enumx.nextElement();
+            Stylesheet.Key key = (Stylesheet.Key)enumx.nextElement();
             if(settings.containsKey(key))
                 continue;
             settings.put(key, values.get(key));
@@ -198,14 +198,14 @@ public class Style extends Stylesheet
         {
             for(Enumeration enumx = subject.settings.keys(); enumx.hasMoreElements();)
             {
-                Stylesheet$Key key = (Stylesheet$Key)enumx.nextElement();
+                Stylesheet.Key key = (Stylesheet.Key)enumx.nextElement();
                 String objtag = new StringBuffer().append(key.tag).append(".").toString();
                 if(!objtag.startsWith(roottag))
                     continue;
                 String tag = "";
                 if(objtag.length() > roottag.length())
                     tag = key.tag.substring(roottag.length());
-                Stylesheet$Key mykey = new Stylesheet$Key(tag, key.attribute);
+                Stylesheet.Key mykey = new Stylesheet.Key(tag, key.attribute);
                 if(settings.containsKey(mykey))
                     continue;
                 settings.put(mykey, subject.settings.get(key));
@@ -216,7 +216,7 @@ public class Style extends Stylesheet
         // Remaining parent entries are copied under their original keys.
         for(Enumeration enumx = subject.settings.keys(); enumx.hasMoreElements();)
         {
-            Stylesheet$Key key = (Stylesheet$Key)enumx.nextElement();
+            Stylesheet.Key key = (Stylesheet.Key)enumx.nextElement();
             if(settings.containsKey(key))
                 continue;
             settings.put(key, subject.settings.get(key));
@@ -230,7 +230,7 @@ public class Style extends Stylesheet
         generateStylesheetCache();
     }
 
-    protected boolean refreshStylesheetCacheKey(Stylesheet$Key key)
+    protected boolean refreshStylesheetCacheKey(Stylesheet.Key key)
     {
         if(values.contains(key))
             return false;
@@ -245,7 +245,7 @@ public class Style extends Stylesheet
     {
         if(tag == ".")
             tag = "";
-        Stylesheet$Key key = new Stylesheet$Key(tag, attribute);
+        Stylesheet.Key key = new Stylesheet.Key(tag, attribute);
         // inheritedValue removes the local override, so the key falls back to the parent.
         if(value == inheritedValue)
         {

@@ -18,6 +18,7 @@ public abstract class Pattern implements Serializable {
 	 * previousEditablePosition.
 	 */
 	public static final int invalidPosition = -1;
+	public static int guard;
 
 	/**
 	 * Construct a pattern instance.

@@ -76,7 +76,7 @@ public class ShadowPattern extends Pattern
 
 	protected Pattern.Value buildValue(Pattern.Value shadowValue)
 	{
-		return new ShadowValue(shadowValue);
+		return new ShadowValue(this, shadowValue);
 	}
 	/**
 	 * Hook applied to the parsed result in ShadowValue.value(); by default every value is accepted
@@ -89,16 +89,18 @@ public class ShadowPattern extends Pattern
 
 	// ---------- Private ----------
 
-	public class ShadowValue extends Value
+	public static class ShadowValue extends Value
 	{
 		// ---------- Members ----------
 
 		Pattern.Value wrappedValue;
+		private final ShadowPattern owner;
 
 		// ---------- Constructor ----------
 
-		ShadowValue(Pattern.Value shadowValue)
+		ShadowValue(ShadowPattern owner, Pattern.Value shadowValue)
 		{
+			this.owner = owner;
 			wrappedValue = shadowValue;
 		}
 
@@ -122,7 +124,7 @@ public class ShadowPattern extends Pattern
 		}
 		public Object value() throws PatternException
 		{
-			if (stringer == null)
+			if (owner.stringer == null)
 					return wrappedValue.value();
 			// With a stringer set, the wrapped value must hold a String, which is parsed back into
 			// the property type, the reverse of buildValue(Object).
@@ -131,7 +133,7 @@ public class ShadowPattern extends Pattern
 			Object value;
 			try
 			{
-				value = stringer.parseProperty(text);
+				value = owner.stringer.parseProperty(text);
 			}
 			catch (InvalidPropertyException e)
 			{
@@ -139,7 +141,7 @@ public class ShadowPattern extends Pattern
 				// type.
 				throw new PatternException(e.getMessage());
 			}
-			return validateValue(value);
+			return owner.validateValue(value);
 		}
 		public String displayableValue(char undefinedChar)
 		{

@@ -1,5 +1,7 @@
 package lt.selmera.forms.pattern;
 
+import lt.selmera.forms.pattern.CaseList.Case;
+
 /** Used for static case lists */
 
 public class StaticCasePattern extends CasePattern
@@ -57,7 +59,7 @@ public class StaticCasePattern extends CasePattern
 
 		StaticCaseValue(Pattern.Value shadowValue)
 		{
-			super(shadowValue);
+			super(StaticCasePattern.this, shadowValue);
 		}
 
 		// ---------- Message handlers ----------

@@ -5,8 +5,7 @@ import java.text.NumberFormat;
 import lt.selmera.forms.property.InvalidPropertyException;
 
 class DoubleNumberStringer extends NumberStringer {
-    DoubleNumberStringer(NumberFormat numberFormat)
-            throws InvalidPropertyException {
+    DoubleNumberStringer(NumberFormat numberFormat) {
         super(numberFormat);
     }
 

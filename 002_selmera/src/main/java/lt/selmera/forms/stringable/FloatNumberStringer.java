@@ -6,8 +6,7 @@ import lt.selmera.forms.pattern.Pattern;
 import lt.selmera.forms.property.InvalidPropertyException;
 
 class FloatNumberStringer extends NumberStringer {
-    FloatNumberStringer(NumberFormat numberFormat)
-            throws InvalidPropertyException {
+    FloatNumberStringer(NumberFormat numberFormat) {
         super(numberFormat);
     }
 

@@ -5,8 +5,7 @@ import java.text.NumberFormat;
 import lt.selmera.forms.property.InvalidPropertyException;
 
 class IntegerNumberStringer extends NumberStringer {
-    IntegerNumberStringer(NumberFormat numberFormat)
-            throws InvalidPropertyException {
+    IntegerNumberStringer(NumberFormat numberFormat) {
         super(numberFormat);
     }
 

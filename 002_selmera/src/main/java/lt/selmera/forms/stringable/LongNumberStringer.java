@@ -5,8 +5,7 @@ import java.text.NumberFormat;
 import lt.selmera.forms.property.InvalidPropertyException;
 
 class LongNumberStringer extends NumberStringer {
-    LongNumberStringer(NumberFormat numberFormat)
-            throws InvalidPropertyException {
+    LongNumberStringer(NumberFormat numberFormat) {
         super(numberFormat);
     }
 

@@ -1,0 +1,7 @@
+package lt.selmera.form.property;
+
+public abstract class PropertyWrapper {
+
+    public PropertyWrapper(Property property) {
+    }
+}

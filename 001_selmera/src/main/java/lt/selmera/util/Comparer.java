@@ -1,0 +1,4 @@
+package lt.selmera.util;
+
+public interface Comparer extends ArrayUtils.Comparator {
+}

@@ -1,0 +1,12 @@
+package lt.selmera.util;
+
+/**
+ * ListenerList that holds its listeners strongly: a DefaultListenerList.
+ */
+public class FixedListenerList extends DefaultListenerList
+{
+    public FixedListenerList(Object[] contentModel)
+    {
+        super(contentModel);
+    }
+}
