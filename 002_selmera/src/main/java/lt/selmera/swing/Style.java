@@ -251,6 +251,7 @@ public class Style extends Stylesheet
         {
             values.remove(key);
             refreshStylesheetCacheKey(key);
+            fireStylesheetKeyChanged(key);
             return;
         }
         values.put(key, value == null ? nullValue : value);
