@@ -21,7 +21,7 @@ public class RateLimiter {
                 waitObject.wait(waitMillis);
             }
         }
-        lastTime = now;
+        lastTime = System.currentTimeMillis();
     }
     
     public void waitNext() throws InterruptedException{

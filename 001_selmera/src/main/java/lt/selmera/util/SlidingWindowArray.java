@@ -68,7 +68,7 @@ public class SlidingWindowArray {
     for (int i = Math.max(from, lowIndex); i <= to; i++)
       elements[i - offset] = null;
 
-    lowIndex = to + 1 - n;
+    lowIndex = Math.max(to + 1, lowIndex) - n;
     highIndex -= n;
     offset -= n;
   }
@@ -86,7 +86,7 @@ public class SlidingWindowArray {
 
     int size = highIndex - lowIndex + 1;
 
-    if (size + n > elements.length) {
+    if (highIndex + n - offset >= elements.length) {
       int location = gapSize / 2;
       Object[] temp = new Object[size + n + gapSize];
 
