@@ -3,6 +3,7 @@ package lt.selmera.swing;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.FontMetrics;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JPanel;
+import javax.swing.UIManager;
 
 import lt.selmera.forms.pattern.FixedPattern;
 import lt.selmera.forms.pattern.GroupedPattern;
@@ -105,24 +107,34 @@ class JPatternTextFieldTest
     }
 
     @Test
+    void theLookAndFeelBorderAndColoursAreInstalled()
+    {
+        JPatternTextField field = new JPatternTextField(new FixedPattern("##"));
+        assertSame(UIManager.getBorder("TextField.border"), field.getBorder());
+        assertEquals(UIManager.getColor("TextField.foreground"), field.getForeground());
+        assertEquals(UIManager.getColor("TextField.background"), field.getBackground());
+    }
+
+    @Test
     void mousePressPutsTheCaretAtTheNearestEditableSlot()
     {
         JPatternTextField field = field(new FixedPattern("(###) ###-####"));
         FontMetrics fm = field.getFontMetrics(field.getFont());
         String text = field.getValue().editableValue();
         int quarter = fm.charWidth('0') / 4;
-        press(field, 1 + fm.stringWidth(text.substring(0, 7)) + quarter);
+        int left = field.getInsets().left + 1;
+        press(field, left + fm.stringWidth(text.substring(0, 7)) + quarter);
         assertEquals(7, field.caretPos);
-        press(field, 1 + fm.stringWidth(text.substring(0, 7)) + 3 * quarter);
+        press(field, left + fm.stringWidth(text.substring(0, 7)) + 3 * quarter);
         assertEquals(8, field.caretPos);
-        press(field, 1 + fm.stringWidth(text.substring(0, 4)) + quarter);
+        press(field, left + fm.stringWidth(text.substring(0, 4)) + quarter);
         assertEquals(6, field.caretPos);
     }
 
     @Test
     void focusStartsAndStopsTheBlinkWhichSkipsOneTickAfterACaretMove()
     {
-        BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
         JPatternTextField field = new JPatternTextField(new FixedPattern("##")) {
             public Graphics getGraphics() { return image.createGraphics(); }
         };
@@ -134,14 +146,16 @@ class JPatternTextFieldTest
         assertFalse(field.timer.isRunning());
 
         ActionListener tick = field.timer.getActionListeners()[0];
-        int before = image.getRGB(0, 0);
+        // the caret is drawn inside the border, at the insets' corner
+        int x = field.getInsets().left, y = field.getInsets().top;
+        int before = image.getRGB(x, y);
         field.setCaretPosition(1);
         tick.actionPerformed(null);
-        assertEquals(before, image.getRGB(0, 0));
+        assertEquals(before, image.getRGB(x, y));
         tick.actionPerformed(null);
-        assertNotEquals(before, image.getRGB(0, 0));
+        assertNotEquals(before, image.getRGB(x, y));
         tick.actionPerformed(null);
-        assertEquals(before, image.getRGB(0, 0));
+        assertEquals(before, image.getRGB(x, y));
     }
 
     @Test

@@ -62,10 +62,14 @@ public class PatternWrapper extends ChoiceSelector {
 		if (obj == null) return false;
 		if (obj == this) return true;
 		if (obj != null && obj.getClass() == getClass()) {
-			return ((PatternWrapper) obj).delegate.equals(delegate);
+			return ((PatternWrapper) obj).delegate == null ? delegate == null : ((PatternWrapper) obj).delegate.equals(delegate);
 		}
 
 		return false;
+	}
+
+	public int hashCode() {
+		return getClass().hashCode();
 	}
 
 	/**

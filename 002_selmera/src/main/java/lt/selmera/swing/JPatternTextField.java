@@ -56,15 +56,15 @@ public class JPatternTextField
   public void updateUI()
   {
     super.updateUI();
-    // Only values that came from the look and feel (UIResource) are replaced, so borders and
-    // colours set by the application survive a look-and-feel change.
-    if ((getBorder() instanceof UIResource)) {
+    // Only unset values and values that came from the look and feel (UIResource) are replaced, so
+    // borders and colours set by the application survive a look-and-feel change.
+    if ((getBorder() == null) || (getBorder() instanceof UIResource)) {
       setBorder(UIManager.getBorder("TextField.border"));
     }
-    if ((getForeground() instanceof UIResource)) {
+    if ((getForeground() == null) || (getForeground() instanceof UIResource)) {
       setForeground(UIManager.getColor("TextField.foreground"));
     }
-    if ((getBackground() instanceof UIResource)) {
+    if ((getBackground() == null) || (getBackground() instanceof UIResource)) {
       setBackground(UIManager.getColor("TextField.background"));
     }
   }

@@ -4,6 +4,7 @@ import static lt.selmera.forms.pattern.Typing.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,13 +32,17 @@ class GroupedPatternTest
     }
 
     @Test
-    void untouchedValueIsIncompleteUnlessThePatternHasNoLiterals() throws Exception
+    void untouchedOrClearedValueReadsAsNull() throws Exception
     {
         Pattern.Value value = phone.buildValue();
         assertEquals("(___) ___-____", value.displayableValue());
-        assertEquals("Value incomplete",
-            assertThrows(PatternException.class, value::value).getMessage());
+        assertNull(value.value());
+        Pattern.Value cleared = phone.buildValue("(1) -");
+        cleared.setCharAt(Pattern.emptyChar, 1);
+        assertTrue(cleared.isEmpty());
+        assertNull(cleared.value());
         assertNull(new GroupedPattern("###").buildValue().value());
+        assertNull(new DecimalPattern(5, 2).buildValue().value());
     }
 
     @Test

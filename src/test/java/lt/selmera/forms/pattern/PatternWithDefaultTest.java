@@ -11,7 +11,6 @@ class PatternWithDefaultTest
     @Test
     void showsTheDefaultWhileEmpty() throws Exception
     {
-        // the grouped value of literals only would throw "Value incomplete"
         Pattern.Value value = new PatternWithDefault(new GroupedPattern("(###)"), "none").buildValue();
         assertEquals("none", value.displayableValue());
         assertNull(value.value());

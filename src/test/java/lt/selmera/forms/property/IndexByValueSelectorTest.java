@@ -56,7 +56,8 @@ class IndexByValueSelectorTest
         ClassInstantiator noArgs = new ClassInstantiator(holder);
         noArgs.set(ArrayList.class);
         assertEquals(ArrayList.class, holder.get().getClass());
-        noArgs.set(Integer.class);
-        assertNull(holder.get());
+        assertThrows(InvalidPropertyException.class, () -> noArgs.set(Integer.class));
+        assertEquals(ArrayList.class, holder.get().getClass());
+        assertEquals(ArrayList.class, noArgs.get());
     }
 }

@@ -30,6 +30,20 @@ class PropertyFilterTest
     }
 
     @Test
+    void anObserverMayRemoveItselfWhileNotified() throws Exception
+    {
+        ConstProvider a = new ConstProvider(1);
+        a.addObserver(new PropertyObserver() {
+            public void refreshed(PropertyNotifier source) { heard++; a.removeObserver(this); }
+        });
+        a.addObserver(observer);
+        a.set(2);
+        assertEquals(2, heard);
+        a.set(3);
+        assertEquals(3, heard);
+    }
+
+    @Test
     void multiNotifierFollowsSourcesAddedAndDropped() throws Exception
     {
         ConstProvider a = new ConstProvider(1), b = new ConstProvider(2);

@@ -392,11 +392,12 @@ public class GroupedPattern extends Pattern {
 		}
 
 		public Object value() throws PatternException {
-			// An empty string reads as null, while literals only is an incomplete value.
+			// An empty string reads as null, and so does literals only: nothing typed, as isEmpty
+			// reports.
 			if (value.length() == 0)
 				return null;
 			else if (value.equals(pattern.emptyValue()))
-				throw new PatternException("Value incomplete");
+				return null;
 			else
 				return value;
 		}

@@ -31,8 +31,7 @@ public class PatternWithDefault extends ShadowPattern {
 		}
 
 		public Object value() throws PatternException {
-			// An empty wrapped value reads as null instead of throwing, as a GroupedValue of
-			// literals only would.
+			// An empty wrapped value reads as null, whatever the wrapped value would answer.
 			return wrappedValue.isEmpty() ? null:wrappedValue.value();
 		}
 

@@ -38,7 +38,15 @@ public class ShadowPattern extends Pattern
 		if (other == this) return true;
 		if (getClass() != other.getClass()) return false;
 		ShadowPattern otherPattern = (ShadowPattern) other;
-		return otherPattern.pattern.equals(pattern);
+		return otherPattern.pattern == null ? pattern == null : otherPattern.pattern.equals(pattern);
+	}
+	/**
+	 * Equal patterns are of the same class; the wrapped patterns hash by identity, so only the
+	 * class is hashed.
+	 */
+	public int hashCode()
+	{
+		return getClass().hashCode();
 	}
 
 	// ---------- Message handlers ----------

@@ -44,8 +44,9 @@ public class ClassInstantiator extends SimplePropertyFilter implements PropertyP
 	public void set(Object property) throws InvalidPropertyException
 	{
 		Class instClass = (Class) property;
-		// Setting the class already held does nothing, so the existing instance is kept.
-		if (instanceClass == instClass)
+		// Setting the class the provider's value already has does nothing, so the existing instance
+		// is kept.
+		if (get() == instClass)
 			return;
 		if (instClass == null)
 		{
@@ -53,10 +54,10 @@ public class ClassInstantiator extends SimplePropertyFilter implements PropertyP
 			provider.set(null);
 			return;
 		}
-		instanceClass = instClass;
 		provider.set(createObjectOf(instClass));
+		instanceClass = instClass;
 	}
-	protected Object createObjectOf(Class aClass)
+	protected Object createObjectOf(Class aClass) throws InvalidPropertyException
 	{
 		try
 		{
@@ -78,8 +79,8 @@ public class ClassInstantiator extends SimplePropertyFilter implements PropertyP
 				| InstantiationException
 				| InvocationTargetException e)
 		{
-			// Any construction failure yields null, which set() then stores in the provider.
-			return null;
+			// Any construction failure is reported, and set() leaves the provider's object as it is.
+			throw new InvalidPropertyException("Cannot instantiate " + aClass.getName());
 		}
 	}
 }

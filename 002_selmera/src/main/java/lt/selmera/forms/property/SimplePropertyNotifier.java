@@ -61,8 +61,10 @@ public abstract class SimplePropertyNotifier implements PropertyNotifier
 			if (singleObserver != null) singleObserver.refreshed(this);
 			return;
 		}
-		// Size is read once, so an observer added during notification is not called in this round.
-		for (int i = 0, n = observers.size(); i < n; i++)
-			 ((PropertyObserver) observers.elementAt(i)).refreshed(this);
+		// The observers are copied first, so an observer added or removed during notification does
+		// not change this round.
+		Object[] current = observers.toArray();
+		for (int i = 0, n = current.length; i < n; i++)
+			 ((PropertyObserver) current[i]).refreshed(this);
 	}
 }
