@@ -72,4 +72,22 @@ class JTextConsoleTest
         assertArrayEquals(new String[] {null, null, "line5", "x"}, console.text);
         SwingUtilities.invokeAndWait(() -> {});
     }
+
+    @Test
+    void oldConsoleKeepsTheNewestLinesWhenItsLineCountChanges() throws Exception
+    {
+        TextConsole console = new TextConsole();
+        PrintWriter out = console.getWriter();
+        console.setLineCount(3);
+        for (int i = 1; i <= 5; i++)
+            out.println("line" + i);
+        assertArrayEquals(new String[] {"line4", "line5", ""}, console.lines);
+
+        console.setLineCount(2);
+        assertArrayEquals(new String[] {"line5", ""}, console.lines);
+        out.print("x");
+        console.setLineCount(4);
+        assertArrayEquals(new String[] {null, null, "line5", "x"}, console.lines);
+        SwingUtilities.invokeAndWait(() -> {});
+    }
 }

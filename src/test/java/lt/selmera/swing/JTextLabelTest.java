@@ -9,6 +9,8 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -71,5 +73,25 @@ class JTextLabelTest
 
         label.setText("MMMMMMMMMM\nI\n");
         assertEquals(new Dimension(size.width, 3 * h), label.getPreferredSize());
+    }
+
+    @Test
+    void setTextSchedulesLayoutAndRepaint()
+    {
+        List<String> calls = new ArrayList<>();
+        JTextLabel label = new JTextLabel("a")
+        {
+            public void revalidate() { calls.add("JTextLabel revalidate"); }
+            public void repaint(long tm, int x, int y, int w, int h) { calls.add("JTextLabel repaint"); }
+        };
+        TextLabel old = new TextLabel("a")
+        {
+            public void revalidate() { calls.add("TextLabel revalidate"); }
+            public void repaint(long tm, int x, int y, int w, int h) { calls.add("TextLabel repaint"); }
+        };
+        label.setText("b");
+        old.setText("b");
+        assertEquals(List.of("JTextLabel revalidate", "JTextLabel repaint",
+            "TextLabel revalidate", "TextLabel repaint"), calls);
     }
 }

@@ -41,4 +41,11 @@ class SimpleBordersTest
         assertArrayEquals(new int[] {light, light, dark, dark}, edges(raised));
         assertArrayEquals(new int[] {dark, dark, light, light}, edges(lowered));
     }
+
+    @Test
+    void oldRaisedBorderIsLitOnTopAndLeft()
+    {
+        int light = Color.WHITE.getRGB(), dark = Color.DARK_GRAY.getRGB();
+        assertArrayEquals(new int[] {light, light, dark, dark}, edges(new RaisedBorder()));
+    }
 }

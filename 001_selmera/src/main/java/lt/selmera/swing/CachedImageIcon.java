@@ -13,7 +13,7 @@ import javax.swing.Icon;
 public abstract class CachedImageIcon implements Icon {
 	protected static final Component observer = new PlaceholderComponent();
 	protected static final MediaTracker tracker = new MediaTracker(observer);
-	private Image cachedImage = null;
+	private volatile Image cachedImage = null;
 
 	/**
 	 * Creates an image to draw the icon
@@ -37,10 +37,10 @@ public abstract class CachedImageIcon implements Icon {
 		if (cachedImage == null) {
 			synchronized (this) {
 				if (cachedImage == null) {
-					cachedImage = createImage();
+					Image image = createImage();
 
 					synchronized (tracker) {
-						tracker.addImage(cachedImage, 0);
+						tracker.addImage(image, 0);
 
 						try {
 							tracker.waitForID(0, 0L);
@@ -48,8 +48,9 @@ public abstract class CachedImageIcon implements Icon {
 							Thread.currentThread().interrupt();
 						}
 
-						tracker.removeImage(cachedImage, 0);
+						tracker.removeImage(image, 0);
 					}
+					cachedImage = image;
 				}
 			}
 		}

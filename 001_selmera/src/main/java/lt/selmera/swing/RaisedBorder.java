@@ -18,13 +18,13 @@ public class RaisedBorder extends AbstractBorder
 	{
 		g.translate(x, y);
 		
-		g.setColor(Color.white);
-		// high-light
+		g.setColor(Color.darkGray);
+		// shadow
 		g.drawLine(w - 1, h - 1, w - 1, 0); // right vertical
 		g.drawLine(w - 1, h - 1, 0, h - 1); // lower horizontal
 
-		g.setColor(Color.darkGray);
-		// shadow
+		g.setColor(Color.white);
+		// high-light
 		g.drawLine(0, 0, w, 0);
 		g.drawLine(0, 0, 0, h);
 		

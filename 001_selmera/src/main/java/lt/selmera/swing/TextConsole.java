@@ -47,8 +47,8 @@ public class TextConsole extends JComponent implements Scrollable
         int old = lineCount;
         // shift lines
         int j = num - 1;
-        int i = old - Math.min(num, old) - 1;
-        while (i >= 0)
+        int i = old - 1;
+        while (i >= old - Math.min(num, old))
         {
             temp[j--] = lines[i--];
         }

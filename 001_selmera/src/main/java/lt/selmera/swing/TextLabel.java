@@ -61,7 +61,8 @@ public class TextLabel extends JComponent
     public void setText(String text)
     {
         textModel.setText(text);
-        invalidate();
+        revalidate();
+        repaint();
     }
 
     public Dimension getMinimumSize()

@@ -21,7 +21,7 @@ public abstract class DelayedImageIcon implements Icon {
     /**
      * The delayed image, created on first use.
      */
-    private Image image = null;
+    private volatile Image image = null;
 
     /**
      * This method is executed at the first call of getImage() method.
@@ -74,14 +74,14 @@ public abstract class DelayedImageIcon implements Icon {
             // Synchronizing on this icon instance.
             synchronized (this) {
                 if (image == null) {
-                    image = buildImage();
+                    Image built = buildImage();
 
                     // A MediaTracker shared by all instances waits for the image
                     // to load; access to it is synchronized.
                     synchronized (tracker) {
                         // Every icon uses ID 0 on one shared tracker. Holding the tracker lock
                         // stops waitForID from also waiting on another icon's image.
-                        tracker.addImage(image, 0);
+                        tracker.addImage(built, 0);
                         try {
                             // A timeout of 0 waits without limit. An interrupt ends the wait
                             // early, and the image may then be returned before it has loaded.
@@ -92,8 +92,9 @@ public abstract class DelayedImageIcon implements Icon {
                         }
                         // Removing the image stops the shared tracker from keeping every image
                         // ever loaded.
-                        tracker.removeImage(image, 0);
+                        tracker.removeImage(built, 0);
                     }
+                    image = built;
                 }
             }
         }

@@ -67,8 +67,9 @@ public class JTextLabel
     public void setText(String newtext)
     {
         painter.setText(newtext);
-        // Marks the layout invalid so the new text's size is used at the next validation.
-        invalidate();
+        // Schedules a layout, so the new text's size is used, and a repaint to show the new text.
+        revalidate();
+        repaint();
     }
 
     public Dimension getMinimumSize()

@@ -40,6 +40,7 @@ class YearLabel extends JLabel {
 		Graphics2D g = dummyImage.createGraphics();
 
 		FontMetrics metrics = g.getFontMetrics(getFont());
+		g.dispose();
 		return new Dimension(metrics.stringWidth(" 2000 "), metrics.getHeight());
 	}
 }
