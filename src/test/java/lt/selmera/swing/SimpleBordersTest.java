@@ -43,9 +43,10 @@ class SimpleBordersTest
     }
 
     @Test
-    void oldRaisedBorderIsLitOnTopAndLeft()
+    void oldRaisedAndLoweredBordersPaintTheirOwnBevel()
     {
         int light = Color.WHITE.getRGB(), dark = Color.DARK_GRAY.getRGB();
         assertArrayEquals(new int[] {light, light, dark, dark}, edges(new RaisedBorder()));
+        assertArrayEquals(new int[] {dark, dark, light, light}, edges(new LoweredBorder()));
     }
 }

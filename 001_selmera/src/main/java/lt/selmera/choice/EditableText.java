@@ -78,7 +78,7 @@ public class EditableText extends TextCursor {
             return null;
         }
         if (text.equals(rules.getLiterals())) {
-            throw new ChoiceException(xorDecode(""));
+            return null;
         }
         return text;
     }

@@ -18,12 +18,12 @@ public class LoweredBorder extends AbstractBorder
 	{
 		g.translate(x, y);
 		
-		g.setColor(Color.darkGray);
-		// shadow
-		g.drawLine(w - 1, h - 1, w - 1, 0);
-		g.drawLine(w - 1, h - 1, 0, h - 1);
 		g.setColor(Color.white);
 		// high-light
+		g.drawLine(w - 1, h - 1, w - 1, 0);
+		g.drawLine(w - 1, h - 1, 0, h - 1);
+		g.setColor(Color.darkGray);
+		// shadow
 		g.drawLine(0, 0, w, 0);
 		g.drawLine(0, 0, 0, h);
 		

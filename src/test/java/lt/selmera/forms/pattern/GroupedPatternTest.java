@@ -43,6 +43,7 @@ class GroupedPatternTest
         assertNull(cleared.value());
         assertNull(new GroupedPattern("###").buildValue().value());
         assertNull(new DecimalPattern(5, 2).buildValue().value());
+        assertNull(new lt.selmera.choice.WildcardPattern("(###) ###-####").getSelected().getValue());
     }
 
     @Test
