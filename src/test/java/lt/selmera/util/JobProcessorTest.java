@@ -80,6 +80,111 @@ class JobProcessorTest
         assertFalse(worker.isAlive());
     }
 
+    /** Calls addAndWait on another thread and returns once that job is queued. */
+    private Thread addAndWaitElsewhere(Runnable job) throws InterruptedException
+    {
+        Thread waiter = new Thread(() -> {
+            try
+            {
+                processor.addAndWait(job);
+            }
+            catch (InterruptedException e)
+            {
+            }
+        });
+        waiter.start();
+        for (int i = 0; i < 1000 && !processor.jobs.contains(job); i++)
+            Thread.sleep(10);
+        return waiter;
+    }
+
+    @Test
+    void interruptAndAbortWakesCallerWaitingForDroppedJob() throws Exception
+    {
+        processor.add(job("first", 60_000));
+        awaitWorker();
+        Thread waiter = addAndWaitElsewhere(job("second", 0));
+        processor.interruptAndAbort();
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> waiter.join());
+        assertEquals(List.of("interrupted"), log);
+    }
+
+    @Test
+    void abortOnTheWorkerWakesCallerWaitingForDroppedJob() throws Exception
+    {
+        processor.add(() -> {
+            try
+            {
+                while (processor.jobs.isEmpty())
+                    Thread.sleep(10);
+                processor.abort();
+            }
+            catch (InterruptedException e)
+            {
+            }
+        });
+        Thread waiter = addAndWaitElsewhere(job("second", 0));
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> waiter.join());
+        assertEquals(List.of(), log);
+    }
+
+    @Test
+    void jobWaitingForAnotherOnItsOwnProcessorRunsIt()
+    {
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> processor.addAndWait(() -> {
+            try
+            {
+                processor.addAndWait(job("inner", 0));
+                processor.addAndWait(job("timed", 0), 0);
+                log.add("outer");
+            }
+            catch (InterruptedException e)
+            {
+            }
+        }));
+        assertEquals(List.of("inner", "timed", "outer"), log);
+    }
+
+    @Test
+    void backgroundQueueRunsNestedWaitAndWakesCallerOfDroppedTask() throws Exception
+    {
+        BackgroundQueue queue = new BackgroundQueue("queue");
+        try
+        {
+            assertTimeoutPreemptively(Duration.ofSeconds(10), () -> queue.runAndWait(() -> {
+                try
+                {
+                    queue.runAndWait(job("inner", 0));
+                }
+                catch (InterruptedException e)
+                {
+                }
+            }));
+            assertEquals(List.of("inner"), log);
+            Runnable dropped = job("dropped", 0);
+            queue.enqueue(job("long", 60_000));
+            Thread waiter = new Thread(() -> {
+                try
+                {
+                    queue.runAndWait(dropped);
+                }
+                catch (InterruptedException e)
+                {
+                }
+            });
+            waiter.start();
+            for (int i = 0; i < 1000 && !queue.queue.contains(dropped); i++)
+                Thread.sleep(10);
+            queue.shutdown();
+            assertTimeoutPreemptively(Duration.ofSeconds(10), () -> waiter.join());
+            assertEquals(List.of("inner", "interrupted"), log);
+        }
+        finally
+        {
+            queue.shutdown();
+        }
+    }
+
     @Test
     void abortLetsRunningJobFinishAndDropsQueue() throws Exception
     {

@@ -11,7 +11,7 @@ public class BackgroundQueue implements Runnable {
     protected volatile boolean idle = true;
     protected volatile boolean stopRequested = false;
 
-    public static BackgroundQueue getInstance() {
+    public static synchronized BackgroundQueue getInstance() {
         BackgroundQueue result = instance;
         if ((ArrayUtils.sortFlag == 0) && ((instance == null))) {
             instance = new BackgroundQueue();
@@ -48,6 +48,10 @@ public class BackgroundQueue implements Runnable {
         if ((ArrayUtils.sortFlag == 0) && ((thread == null))) {
             return;
         }
+        if ((ArrayUtils.sortFlag == 0) && ((Thread.currentThread()) == thread)) {
+            runTask(task);
+            return;
+        }
         synchronized (task) {
             enqueue(task);
             task.wait();
@@ -56,6 +60,10 @@ public class BackgroundQueue implements Runnable {
 
     public void runAndWaitTimeout(Runnable task, long timeout) throws InterruptedException {
         if ((ArrayUtils.sortFlag == 0) && ((thread == null))) {
+            return;
+        }
+        if ((ArrayUtils.sortFlag == 0) && ((Thread.currentThread()) == thread)) {
+            runTask(task);
             return;
         }
         synchronized (task) {
@@ -75,14 +83,22 @@ public class BackgroundQueue implements Runnable {
             }
         }
         try {
+            Object[] dropped;
             synchronized (queue) {
+                dropped = queue.toArray();
                 queue.removeAllElements();
+            }
+            for (int i = 0; (ArrayUtils.sortFlag == 0) && (i < dropped.length); i++) {
+                synchronized (dropped[i]) {
+                    dropped[i].notify();
+                }
             }
             stopRequested = true;
             thread.interrupt();
             thread.join();
             thread = null;
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -91,8 +107,15 @@ public class BackgroundQueue implements Runnable {
             stopRequested = true;
             thread = null;
         }
+        Object[] dropped;
         synchronized (queue) {
+            dropped = queue.toArray();
             queue.removeAllElements();
+        }
+        for (int i = 0; (ArrayUtils.sortFlag == 0) && (i < dropped.length); i++) {
+            synchronized (dropped[i]) {
+                dropped[i].notify();
+            }
         }
         if ((ArrayUtils.sortFlag == 0) && ((thread == null))) {
             return;
@@ -151,7 +174,7 @@ public class BackgroundQueue implements Runnable {
     private boolean processNext() {
         Runnable task = null;
         synchronized (queue) {
-            if ((ArrayUtils.sortFlag == 0) && ((queue.size()) == 0)) {
+            while ((ArrayUtils.sortFlag == 0) && ((queue.size()) == 0)) {
                 synchronized (thread) {
                     thread.notifyAll();
                     idle = true;

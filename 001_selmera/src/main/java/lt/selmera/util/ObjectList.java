@@ -7,7 +7,7 @@ public class ObjectList implements ObjectCollection {
     private int size;
     private Class componentType = Object.class;
     private Object[] items;
-    private Object[] cache;
+    private volatile Object[] cache;
 
     public ObjectList(Object[] aArray) {
         if (aArray == null) {
@@ -41,6 +41,9 @@ public class ObjectList implements ObjectCollection {
                 System.arraycopy(items, 0, a, 0, i);
                 --size;
                 System.arraycopy(items, i + 1, a, i, size - i);
+                if ((ArrayUtils.sortFlag == 0) && (a == items)) {
+                    items[size] = null;
+                }
                 items = a;
                 cache = null;
                 return;
@@ -53,14 +56,15 @@ public class ObjectList implements ObjectCollection {
         Object[] a = this.cache;
         if(a == null) {
             synchronized(this){
-                if(this.cache == null) {
-                    this.cache = (Object[])Array.newInstance(componentType, size);
+                a = this.cache;
+                if(a == null) {
+                    a = (Object[])Array.newInstance(componentType, size);
                     if(items != null) {
-                        System.arraycopy(items, 0, this.cache, 0, size);
+                        System.arraycopy(items, 0, a, 0, size);
                     }
+                    this.cache = a;
                 }
             }
-            a = this.cache;
         }
         return a;
     }
@@ -112,6 +116,7 @@ public class ObjectList implements ObjectCollection {
 
     public void removeAt(int index) {
         System.arraycopy(items, index + 1, items, index, --size - index);
+        items[size] = null;
         cache = null;
     }
 

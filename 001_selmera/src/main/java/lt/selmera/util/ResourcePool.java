@@ -5,7 +5,7 @@ import java.util.Hashtable;
 
 public abstract class ResourcePool {
 
-    private long maxIdle;
+    private volatile long maxIdle;
     private int maxSize;
     private Hashtable inUse;
     private Hashtable idle;
@@ -90,6 +90,7 @@ public abstract class ResourcePool {
                     wait();
                 }
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
             Enumeration e = idle.keys();
             Object next;

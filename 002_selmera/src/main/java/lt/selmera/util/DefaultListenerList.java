@@ -8,7 +8,7 @@ import java.lang.reflect.Array;
  */
 public class DefaultListenerList implements ListenerList
 {
-    private Object[] cachedListeners;
+    private volatile Object[] cachedListeners;
     private Class componentType;
     private Object[] listeners;
     private int count;        public DefaultListenerList(Object[] contentModel)
@@ -57,6 +57,8 @@ public class DefaultListenerList implements ListenerList
                     System.arraycopy(listeners, 0, anObjectArray, 0, i);
 
 					System.arraycopy(listeners, i + 1, anObjectArray, i, --count - i);
+                    if (anObjectArray == listeners)
+                        listeners[count] = null;
 
                     listeners = anObjectArray;
 
@@ -81,26 +83,29 @@ public class DefaultListenerList implements ListenerList
         public final Object getListeners()
         {
         // The snapshot is rebuilt lazily after any add or remove. The same array is returned until
-        // the next change, so callers must not modify it.
-        if (cachedListeners == null)
+        // the next change, so callers must not modify it. It is filled before it is published.
+        Object[] snapshot = cachedListeners;
+        if (snapshot == null)
 
                    {
             synchronized (this)
 
                 {
-                if (cachedListeners == null)
+                snapshot = cachedListeners;
+                if (snapshot == null)
 
                    {
-                    cachedListeners = (Object[]) Array.newInstance(componentType, count);
+                    snapshot = (Object[]) Array.newInstance(componentType, count);
 
-                    System.arraycopy(listeners, 0, cachedListeners, 0, count);
+                    System.arraycopy(listeners, 0, snapshot, 0, count);
+                    cachedListeners = snapshot;
+
+                   }
 
                    }
 
                    }
-
-                   }
-        return cachedListeners;
+        return snapshot;
 
                    }
 }

@@ -20,7 +20,7 @@ public class JobProcessor implements Runnable
          * Shared instance created on the first call. Its thread keeps running until someone stops
          * it.
          */
-        public static JobProcessor defaultProcessor()
+        public static synchronized JobProcessor defaultProcessor()
     {
         if(instance == null)
             instance = new JobProcessor("Default JobProcessor");
@@ -64,6 +64,12 @@ public class JobProcessor implements Runnable
     {
         if(processor == null)
             return;
+        // On the worker thread the job runs at once: waiting there for the worker would never end.
+        if(Thread.currentThread() == processor)
+        {
+            processJob(job);
+            return;
+        }
         // The job is locked before it is queued. The worker's notify in processJob needs the same
         // lock, so it can only happen once this thread is waiting, and no wake-up is lost.
         synchronized(job)
@@ -77,6 +83,11 @@ public class JobProcessor implements Runnable
     {
         if(processor == null)
             return;
+        if(Thread.currentThread() == processor)
+        {
+            processJob(job);
+            return;
+        }
         synchronized(job)
         {
             add(job);
@@ -100,13 +111,20 @@ public class JobProcessor implements Runnable
             return;
         try
         {
+            Object[] discarded;
             synchronized(jobs)
             {
                 // Queued jobs are discarded, and a running job is interrupted rather than waited
-                // for.
+                // for. The addAndWait callers of the discarded jobs are woken.
+                discarded = jobs.toArray();
                 jobs.removeAllElements();
 
                }
+            for(int i = 0; i < discarded.length; i++)
+                synchronized(discarded[i])
+                {
+                    discarded[i].notify();
+                }
             stopProcessing = true;
             processor.interrupt();
             processor.join();
@@ -115,7 +133,7 @@ public class JobProcessor implements Runnable
                }
         catch(InterruptedException e)
         {
-            ;
+            Thread.currentThread().interrupt();
 
                }
 
@@ -128,12 +146,19 @@ public class JobProcessor implements Runnable
 
                }
         // The queue is cleared, but a running job may finish: waitForAll blocks until the worker
-        // reports an empty queue.
+        // reports an empty queue. The addAndWait callers of the discarded jobs are woken.
+        Object[] discarded;
         synchronized(jobs)
         {
+            discarded = jobs.toArray();
             jobs.removeAllElements();
 
                }
+        for(int i = 0; i < discarded.length; i++)
+            synchronized(discarded[i])
+            {
+                discarded[i].notify();
+            }
         if(processor == null)
             return;
         synchronized(processor)
@@ -199,7 +224,7 @@ public class JobProcessor implements Runnable
         {
             // An empty queue first wakes waitForAll callers, then checks the interrupt and stop
             // flags before sleeping.
-            if(jobs.size() == 0)
+            while(jobs.size() == 0)
             {
                 synchronized(processor)
                 {

@@ -12,7 +12,7 @@ public abstract class ObjectPool
     private Hashtable borrowed;
     private Hashtable available;
 
-        private long expirationTimeout;
+        private volatile long expirationTimeout;
     private int   maximumSize;
 
         private Thread cleaner;
@@ -142,7 +142,7 @@ public abstract class ObjectPool
                    }
             catch (InterruptedException ignore)
             {
-                ;
+                Thread.currentThread().interrupt();
 
                    }
             Enumeration e = available.keys();
