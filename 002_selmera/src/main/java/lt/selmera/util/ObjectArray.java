@@ -92,6 +92,7 @@ public final class ObjectArray
                 }   }    public void removeElementAt(int index)
     {
         System.arraycopy(data, index + 1, data, index, --size - index);
+        data[size] = null;
 
                }
 
