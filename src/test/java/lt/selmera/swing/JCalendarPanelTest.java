@@ -54,4 +54,21 @@ class JCalendarPanelTest
             assertEquals(monthFromNow(i), viewMonth(panel.getCalendarField(i)));
         }
     }
+
+    @Test
+    void negativeGridArgumentKeepsTheStoredCount()
+    {
+        JCalendarPanel panel = new JCalendarPanel(Calendar.getInstance(LOCALE), DateFormat.getDateInstance(DateFormat.LONG, LOCALE));
+        panel.setMonthsCount(3);
+        panel.setGrid(3, 1);
+        panel.setGrid(-1, 2);
+        panel.setSize(300, 300);
+        panel.doLayout();
+        // three rows of one field each, as the stored row count asks
+        for (int i = 0; i < 3; i++)
+        {
+            assertEquals(0, panel.getCalendarField(i).getX());
+            assertEquals(i * 100, panel.getCalendarField(i).getY());
+        }
+    }
 }

@@ -13,6 +13,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Rectangle;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -53,7 +55,7 @@ class JDateFieldTest
     {
         for (char c : keys.toCharArray())
         {
-            int code = c == '\n' ? KeyEvent.VK_ENTER : KeyEvent.VK_UNDEFINED;
+            int code = c == '\n' ? KeyEvent.VK_ENTER : c == '\u007f' ? KeyEvent.VK_DELETE : KeyEvent.VK_UNDEFINED;
             for (KeyListener listener : editor.getKeyListeners())
                 listener.keyPressed(new KeyEvent(editor, KeyEvent.KEY_PRESSED, 0, 0, code, c));
         }
@@ -132,6 +134,37 @@ class JDateFieldTest
         type(editor, "12/2023\n");
         assertEquals(day(2023, Calendar.DECEMBER, 12, 0), field.getDate());
         assertFalse(JDateField.isInvalidDateOf(field));
+    }
+
+    @Test
+    void textThatIsNotADateKeepsTheStoredDate()
+    {
+        JDateField field = newField();
+        field.setEditable(new SimpleDateFormat("dd/MM/yyyy", LOCALE));
+        DatePatternEditor editor = JDateField.editorOf(field);
+        List<Runnable> commits = List.of(() -> type(editor, "\n"),
+            () -> {
+                for (FocusListener listener : editor.getFocusListeners())
+                    listener.focusLost(new FocusEvent(editor, FocusEvent.FOCUS_LOST));
+            },
+            () -> new DateFieldActionListener(field).actionPerformed(null),
+            () -> new DateFieldFocusLostHandler(field).focusLost(null));
+        for (Runnable commit : commits)
+        {
+            field.setDate(null);
+            field.setDate(day(2024, Calendar.MAY, 3, 0));
+            // an emptied editor still clears the date
+            editor.setDate(null);
+            commit.run();
+            assertNull(field.getDate());
+
+            field.setDate(day(2024, Calendar.MAY, 3, 0));
+            type(editor, "\u007f");
+            commit.run();
+            assertEquals(day(2024, Calendar.MAY, 3, 0), field.getDate());
+            assertEquals(day(2024, Calendar.MAY, 3, 0), field.getPopupCalendar().getDate());
+            assertTrue(JDateField.isInvalidDateOf(field));
+        }
     }
 
     @Test

@@ -13,7 +13,8 @@ class DateFieldActionListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent e)
 	{
-		dateField.setDate(JDateField.getEditorFieldOf(dateField).getDate());
+		if (JDateField.getEditorFieldOf(dateField).getDate() != null || JDateField.getEditorFieldOf(dateField).getValue().isEmpty())
+			dateField.setDate(JDateField.getEditorFieldOf(dateField).getDate());
 		
 		if(JDateField.getEditorFieldOf(dateField).getDate() != null)
 		{

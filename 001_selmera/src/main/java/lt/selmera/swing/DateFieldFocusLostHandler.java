@@ -11,7 +11,8 @@ class DateFieldFocusLostHandler extends FocusAdapter {
 	}
 
 	public void focusLost(FocusEvent e) {
-		dateField.setDate(JDateField.getEditorFieldOf(dateField).getDate());
+		if (JDateField.getEditorFieldOf(dateField).getDate() != null || JDateField.getEditorFieldOf(dateField).getValue().isEmpty())
+			dateField.setDate(JDateField.getEditorFieldOf(dateField).getDate());
 		if (JDateField.getEditorFieldOf(dateField).getDate() != null) {
 			dateField.setDate(JDateField.getEditorFieldOf(dateField).getDate());
 			JDateField.setInvalidDateOf(dateField, false);

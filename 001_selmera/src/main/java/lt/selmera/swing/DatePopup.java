@@ -46,7 +46,7 @@ class DatePopup extends BasicComboPopup {
 		}
 		if (JDateField.getPopupCalendarOf(dateField).getBounds().height != 0) {
 			if (JDateField.getVerticalAlignmentOf(this.dateField) == 5) {
-				y = (comboBox.getBounds().y) - JDateField.getPopupCalendarOf(dateField).getBounds().height;
+				y = -JDateField.getPopupCalendarOf(dateField).getBounds().height;
 			}
 		}
 		popupBounds = computePopupBounds(x, y, popupSize.width, popupSize.height);

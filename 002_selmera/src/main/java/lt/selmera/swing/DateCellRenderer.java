@@ -64,7 +64,7 @@ final class DateCellRenderer extends JLabel implements ListCellRenderer {
         // The whole bounds are filled first so the editor and the label draw over a cleared
         // background.
         g.setColor(getBackground());
-        g.fillRect(bounds.x, bounds.y, bounds.width, bounds.height);
+        g.fillRect(0, 0, bounds.width, bounds.height);
         g.setColor(color);
     	
         // The editor paints before super.paint so the label text ends up on top of it.

@@ -11,9 +11,11 @@ class DateFieldValidateListener implements ActionListener
 
                    }  public void actionPerformed(ActionEvent e)
     {
-        // parseDate is called twice. The field gets the first result, and the branch tests the
-        // second. A null result takes the invalid path.
-        dateField.setDate(JDateField.editorOf(dateField).getDate());
+        // parseDate is called for each use. The field gets the result only when it is a date or
+        // the editor is empty, and the branch tests it again. A null result takes the invalid
+        // path; text that is not a date keeps the stored date.
+        if (JDateField.editorOf(dateField).getDate() != null || JDateField.editorOf(dateField).getValue().isEmpty())
+            dateField.setDate(JDateField.editorOf(dateField).getDate());
             if (JDateField.editorOf(dateField).getDate() != null)
 
                 {

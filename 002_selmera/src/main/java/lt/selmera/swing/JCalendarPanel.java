@@ -71,7 +71,7 @@ public class JCalendarPanel extends JPanel {
         if (cols >= 0)
             this.columns = cols;
 
-        GridLayout layout = new GridLayout(rows, cols);
+        GridLayout layout = new GridLayout(this.rows, this.columns);
         setLayout(layout);
     }
 

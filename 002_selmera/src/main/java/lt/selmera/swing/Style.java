@@ -50,7 +50,8 @@ public class Style extends Stylesheet
     {
         // The listener moves from the old parent to the new one before the cache is rebuilt and
         // listeners are notified.
-        parent.removeWeakListener(parentListener);
+        if(parent != null)
+            parent.removeWeakListener(parentListener);
 
         parent = subject;
         parent.addWeakListener(parentListener);
@@ -66,7 +67,7 @@ public class Style extends Stylesheet
 
     public void setTag(String tag)
     {
-        if(tag == ".")
+        if(".".equals(tag))
             tag = "";
 
         this.tag = tag;
@@ -193,6 +194,9 @@ public class Style extends Stylesheet
                 continue;
             settings.put(key, values.get(key));
         }
+        // A style without a parent stylesheet has only its local values.
+        if(subject == null)
+            return;
 
         if(roottag.length() != 0)
         {
