@@ -218,7 +218,7 @@ class JDateFieldTest
         field.setCalendarHorizontalAlignment(JDateField.CENTER);
         field.setCalendarVerticalAlignment(JDateField.TOP);
         assertEquals(8, placement(field)[0]);
-        assertEquals(40 - 150, placement(field)[1]);
+        assertEquals(-150, placement(field)[1]);
 
         try
         {

@@ -42,10 +42,10 @@ class DateComboPopup extends BasicComboPopup {
 			}
 		}
 		if (JDateField.popupCalendarOf(dateField).getBounds().height != 0) {
-			// Value 5 moves the popup up from the box's y by the calendar height; otherwise it
+			// Value 5 opens the popup just above the box, by the calendar height; otherwise it
 			// opens just below the box.
 			if (JDateField.verticalAlignmentOf(dateField) == 5) {
-				alignedY = comboBox.getBounds().y - JDateField.popupCalendarOf(dateField).getBounds().height;
+				alignedY = -JDateField.popupCalendarOf(dateField).getBounds().height;
 			}
 		}
         popupBounds = computePopupBounds(alignedX, alignedY, popupSize.width, popupSize.height);

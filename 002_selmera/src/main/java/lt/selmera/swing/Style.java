@@ -247,7 +247,7 @@ public class Style extends Stylesheet
 
     protected void setValue(String tag, String attribute, Object value)
     {
-        if(tag == ".")
+        if(".".equals(tag))
             tag = "";
         Stylesheet.Key key = new Stylesheet.Key(tag, attribute);
         // inheritedValue removes the local override, so the key falls back to the parent.

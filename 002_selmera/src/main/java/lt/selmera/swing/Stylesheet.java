@@ -156,7 +156,7 @@ public class Stylesheet {
 		if (value instanceof Color[]) {
 			try {
 				Color[] c = (Color[]) value;
-				if (tag == ".") {
+				if (".".equals(tag)) {
 					tag = getContext();
 				}
 				if (tag.indexOf('.') >= 0) {
@@ -176,7 +176,7 @@ public class Stylesheet {
 	 * It returns null if none is set.
 	 */
 	protected Object findValue(String tag, String attribute) {
-		if (tag == ".")
+		if (".".equals(tag))
 			tag = "";
 
 		Key key = new Key(tag, attribute);
@@ -197,7 +197,7 @@ public class Stylesheet {
 	}
 
 	protected void setValue(String tag, String attribute, Object value) {
-		if (tag == ".")
+		if (".".equals(tag))
 			tag = "";
 
 		Key key = new Key(tag, attribute);
