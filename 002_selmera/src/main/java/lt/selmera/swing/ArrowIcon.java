@@ -67,6 +67,7 @@ final class ArrowIcon implements Icon, SwingConstants
         BufferedImage image = new BufferedImage(1, 1, BufferedImage.TYPE_BYTE_GRAY);
         Graphics g = image.createGraphics();
 	    FontMetrics metrics = g.getFontMetrics(calendarField.getFont());
+        g.dispose();
         return 2*metrics.getHeight() / 3;
     }
 

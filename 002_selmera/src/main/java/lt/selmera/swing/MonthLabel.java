@@ -44,6 +44,7 @@ class MonthLabel extends JLabel {
 		Graphics2D g = dummyImage.createGraphics();
 
 		FontMetrics metrics = g.getFontMetrics(getFont());
+		g.dispose();
 
 		for (int i = 0; i < months.length; i++)
 			maxWidth = Math.max(maxWidth, metrics.stringWidth(months[i]));
