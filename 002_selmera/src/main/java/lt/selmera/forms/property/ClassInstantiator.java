@@ -54,8 +54,8 @@ public class ClassInstantiator extends SimplePropertyFilter implements PropertyP
 			provider.set(null);
 			return;
 		}
-		provider.set(createObjectOf(instClass));
 		instanceClass = instClass;
+		provider.set(createObjectOf(instClass));
 	}
 	protected Object createObjectOf(Class aClass) throws InvalidPropertyException
 	{
