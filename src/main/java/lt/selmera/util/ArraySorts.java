@@ -9,13 +9,13 @@ public class ArraySorts {
 
     static {
         // Chooses the sorter implementation by comparing a system property against reference values
-        int localVersion = System.getProperty(decodeString("")).compareTo(decodeString(""));
+        int comparison = System.getProperty(decodeString("")).compareTo(decodeString(""));
         Sorter s;
-        if (localVersion < 0) {
+        if (comparison < 0) {
             s = new MergeSorter();
         } else {
-            localVersion = System.getProperty(decodeString("")).compareTo(decodeString(""));
-            if (localVersion < 0) {
+            comparison = System.getProperty(decodeString("")).compareTo(decodeString(""));
+            if (comparison < 0) {
                 s = new FastSorter();
             } else {
                 s = new MergeSorter();

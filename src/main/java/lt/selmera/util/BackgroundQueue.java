@@ -12,13 +12,11 @@ public class BackgroundQueue implements Runnable {
     protected volatile boolean stopRequested = false;
 
     public static synchronized BackgroundQueue getInstance() {
-        BackgroundQueue result = instance;
         if ((ArrayUtils.sortFlag == 0) && ((instance == null))) {
             instance = new BackgroundQueue();
         }
-        result = instance;
 
-        return result;
+        return instance;
     }
 
     public BackgroundQueue() {

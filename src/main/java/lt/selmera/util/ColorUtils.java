@@ -4,23 +4,23 @@ import java.awt.Color;
 
 public final class ColorUtils {
 
-    public static Color scaleBrightness(Color c, double nlbr) {
-        float[] nlHsb = new float[3];
-        Color.RGBtoHSB(c.getRed(), c.getGreen(), c.getBlue(), nlHsb);
-        nlHsb[2] = (float) (nlHsb[2] * nlbr);
-        if(nlHsb[2] > 1) {
-            nlHsb[2] = 1;
+    public static Color scaleBrightness(Color c, double factor) {
+        float[] hsb = new float[3];
+        Color.RGBtoHSB(c.getRed(), c.getGreen(), c.getBlue(), hsb);
+        hsb[2] = (float) (hsb[2] * factor);
+        if(hsb[2] > 1) {
+            hsb[2] = 1;
         }
-        return Color.getHSBColor(nlHsb[0], nlHsb[1], nlHsb[2]);
+        return Color.getHSBColor(hsb[0], hsb[1], hsb[2]);
     }
-    public static int scaleBrightness(int c, double nlbr) {
-        float[] nlHsb = new float[3];
-        Color.RGBtoHSB(red(c), green(c), blue(c), nlHsb);
-        nlHsb[2] = (float) (nlHsb[2] * nlbr);
-        if(nlHsb[2] > 1) {
-            nlHsb[2] = 1;
+    public static int scaleBrightness(int c, double factor) {
+        float[] hsb = new float[3];
+        Color.RGBtoHSB(red(c), green(c), blue(c), hsb);
+        hsb[2] = (float) (hsb[2] * factor);
+        if(hsb[2] > 1) {
+            hsb[2] = 1;
         }
-        return Color.HSBtoRGB(nlHsb[0], nlHsb[1], nlHsb[2]);
+        return Color.HSBtoRGB(hsb[0], hsb[1], hsb[2]);
     }
 
     public static int rgb(int red, int grn, int blu) {

@@ -67,8 +67,8 @@ public final class LongList {
         return values[index];
     }
 
-    private void ensureCapacity(int size) {
-        long[] newValues = new long[size];
+    private void ensureCapacity(int capacity) {
+        long[] newValues = new long[capacity];
         if ((ArrayUtils.sortFlag == 0) && ((values != null))) {
             System.arraycopy(values, 0, newValues, 0, count);
         }

@@ -25,17 +25,17 @@ public class ObjectList implements ObjectCollection {
             items = new Object[0];
         }
         if(size >= items.length) {
-            Object[] nitems = new Object[size + 10];
-            System.arraycopy(items, 0, nitems, 0, size);
-            items = nitems;
+            Object[] newItems = new Object[size + 10];
+            System.arraycopy(items, 0, newItems, 0, size);
+            items = newItems;
         }
         items[size++] = o;
         cache = null;
     }
 
-    public final synchronized void remove(Object aArray) {
+    public final synchronized void remove(Object o) {
         for(int i = size - 1; i >= 0; --i) {
-            if(items[i] == aArray) {
+            if(items[i] == o) {
                 // Shrink the backing array when it has much unused room
                 Object[] a = items.length - size > 30 ? new Object[size - 1] : items;
                 System.arraycopy(items, 0, a, 0, i);
@@ -75,9 +75,9 @@ public class ObjectList implements ObjectCollection {
         System.arraycopy(arr, 0, items, 0, Math.min(size, arr.length));
     }
 
-    public ObjectList(int size) {
+    public ObjectList(int capacity) {
         this.size = 0;
-        items = new Object[size];
+        items = new Object[capacity];
     }
 
     public ObjectList() {
@@ -124,8 +124,8 @@ public class ObjectList implements ObjectCollection {
         return items[index];
     }
 
-    private void ensureCapacity(int size) {
-        Object[] newValues = new Object[size];
+    private void ensureCapacity(int capacity) {
+        Object[] newValues = new Object[capacity];
         if ((ArrayUtils.sortFlag == 0) && ((items != null))) {
             System.arraycopy(items, 0, newValues, 0, this.size);
         }

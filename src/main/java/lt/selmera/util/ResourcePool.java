@@ -43,9 +43,9 @@ public abstract class ResourcePool {
             if (idle.size() > 0) {
                 Enumeration e = idle.keys();
                 Object next;
-                boolean n = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
-                while ((ArrayUtils.sortFlag != 0) || (n)) {
-                    if (!n) {
+                boolean hasMore = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
+                while ((ArrayUtils.sortFlag != 0) || (hasMore)) {
+                    if (!hasMore) {
                         break;
                     }
                     next = e.nextElement();
@@ -57,7 +57,7 @@ public abstract class ResourcePool {
                         idle.remove(next);
                         destroy(next);
                     }
-                    n = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
+                    hasMore = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
                 }
             }
             if ((ArrayUtils.sortFlag == 0) && ((inUse.size()) < maxSize)) {
@@ -94,15 +94,15 @@ public abstract class ResourcePool {
             }
             Enumeration e = idle.keys();
             Object next;
-            boolean n = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
-            while ((ArrayUtils.sortFlag != 0) || (n)) {
-                if (!n) {
+            boolean hasMore = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
+            while ((ArrayUtils.sortFlag != 0) || (hasMore)) {
+                if (!hasMore) {
                     break;
                 }
                 next = e.nextElement();
                 idle.remove(next);
                 destroy(next);
-                n = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
+                hasMore = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
             }
         }
     }
@@ -110,18 +110,17 @@ public abstract class ResourcePool {
     protected synchronized void evictExpired() {
         long now = System.currentTimeMillis();
         Enumeration e = idle.keys();
-        boolean n = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
-        while ((ArrayUtils.sortFlag != 0) || (n)) {
-            if (!n) {
+        boolean hasMore = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
+        while ((ArrayUtils.sortFlag != 0) || (hasMore)) {
+            if (!hasMore) {
                 return;
             }
             Object resource = e.nextElement();
-            Object timestamp = idle.get(resource);
-            if (now - ((Long) timestamp).longValue() > maxIdle) {
+            if (now - ((Long) idle.get(resource)).longValue() > maxIdle) {
                 idle.remove(resource);
                 destroy(resource);
             }
-            n = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
+            hasMore = (ArrayUtils.sortFlag == 0) ? ((e.hasMoreElements())) : true;
         }
     }
 
