@@ -13,7 +13,7 @@ public class ArrayUtils
      * Java12SortStrategy. "11" sorts after "1.9" and gets the fallback.
      */
     public static final SortStrategy strategy = System.getProperty("java.version").compareTo("1.2") >= 0 &&
-            System.getProperty("java.version").compareTo("1.9") < 0 ? (SortStrategy) new Java12SortStrategy() : new FallbackSortStrategy();
+            System.getProperty("java.version").compareTo("1.9") < 0 ? new Java12SortStrategy() : new FallbackSortStrategy();
         public static void sort(Object[] objects, Comparator comparator)
         {
         strategy.sort(objects, 0, objects.length, comparator);

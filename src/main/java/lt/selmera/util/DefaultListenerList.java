@@ -11,16 +11,16 @@ public class DefaultListenerList implements ListenerList
     private volatile Object[] cachedListeners;
     private Class componentType;
     private Object[] listeners;
-    private int count;        public DefaultListenerList(Object[] contentModel)
+    private int count;        public DefaultListenerList(Object[] initialListeners)
     {
         // Null is rejected because the component type can only be read from a real array.
-        if(contentModel == null)
+        if(initialListeners == null)
             throw new IllegalArgumentException("ListenerList can't determine Listener class");
         cachedListeners = null;
-        componentType = contentModel.getClass().getComponentType();
+        componentType = initialListeners.getClass().getComponentType();
         // The given array becomes the backing store. count starts at zero, so its existing slots
         // count as empty.
-        listeners = contentModel;
+        listeners = initialListeners;
 
                    }  public final synchronized void addListener(Object listener)
     {
@@ -28,9 +28,9 @@ public class DefaultListenerList implements ListenerList
         {
             // Grows by 10 slots as a plain Object[]. Only the snapshot uses the typed component
             // type.
-            Object[] anObjectArray = new Object[count + 10];
-            System.arraycopy(listeners, 0, anObjectArray, 0, count);
-            listeners = anObjectArray;
+            Object[] newListeners = new Object[count + 10];
+            System.arraycopy(listeners, 0, newListeners, 0, count);
+            listeners = newListeners;
 
                    }
         listeners[count++] = listener;
@@ -51,16 +51,16 @@ public class DefaultListenerList implements ListenerList
                    {
                     // Once more than 30 slots are spare, the list moves to an exact-size array.
                     // Otherwise it compacts in place.
-                    Object[] anObjectArray = listeners.length - count > 30 ?
+                    Object[] newListeners = listeners.length - count > 30 ?
 
                         new Object[count - 1] : listeners;
-                    System.arraycopy(listeners, 0, anObjectArray, 0, i);
+                    System.arraycopy(listeners, 0, newListeners, 0, i);
 
-					System.arraycopy(listeners, i + 1, anObjectArray, i, --count - i);
-                    if (anObjectArray == listeners)
+					System.arraycopy(listeners, i + 1, newListeners, i, --count - i);
+                    if (newListeners == listeners)
                         listeners[count] = null;
 
-                    listeners = anObjectArray;
+                    listeners = newListeners;
 
                             cachedListeners = null;
                     return;

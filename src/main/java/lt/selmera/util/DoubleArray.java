@@ -8,30 +8,30 @@ public final class DoubleArray
     private double[] data;
     private int      size = 0;
 
-    public DoubleArray(double[] contentModel)
+    public DoubleArray(double[] values)
     {
-        this(contentModel, contentModel.length);
+        this(values, values.length);
 
         }
 
     /**
-     * size becomes len even when contentModel is shorter. {1,2} with len 4 gives 1, 2, 0, 0.
+     * size becomes len even when values is shorter. {1,2} with len 4 gives 1, 2, 0, 0.
      */
-    public DoubleArray(double[] contentModel, int len)
+    public DoubleArray(double[] values, int len)
     {
         size = len;
         data = new double[len];
-        System.arraycopy(contentModel, 0, data, 0, Math.min(len, contentModel.length));
+        System.arraycopy(values, 0, data, 0, Math.min(len, values.length));
 
         }
 
     /**
      * The argument is an initial capacity, and the list starts empty.
      */
-    public DoubleArray(int size)
+    public DoubleArray(int capacity)
     {
         this.size = 0;
-        data = new double[size];
+        data = new double[capacity];
 
         }
 

@@ -5,8 +5,8 @@ package lt.selmera.util;
  */
 public class FixedListenerList extends DefaultListenerList
 {
-    public FixedListenerList(Object[] contentModel)
+    public FixedListenerList(Object[] initialListeners)
     {
-        super(contentModel);
+        super(initialListeners);
     }
 }

@@ -8,31 +8,31 @@ public final class IntArray
     private int[] data;
     private int   size;
 
-    public IntArray(int[] contentModel)
+    public IntArray(int[] values)
     {
-        this(contentModel, contentModel.length);
+        this(values, values.length);
 
         }
 
     /**
-     * size becomes len even when contentModel is shorter, and the extra slots read as 0. {5} with
+     * size becomes len even when values is shorter, and the extra slots read as 0. {5} with
      * len 3 gives 5, 0, 0.
      */
-    public IntArray(int[] contentModel, int len)
+    public IntArray(int[] values, int len)
     {
         size = len;
         data = new int[len];
-        System.arraycopy(contentModel, 0, data, 0, Math.min(len, contentModel.length));
+        System.arraycopy(values, 0, data, 0, Math.min(len, values.length));
 
         }
 
     /**
      * The argument is an initial capacity, and the list starts empty.
      */
-    public IntArray(int size)
+    public IntArray(int capacity)
     {
         this.size = 0;
-        data = new int[size];
+        data = new int[capacity];
 
         }
 

@@ -5,24 +5,24 @@ public final class LongArray
     private long[] data;
     private int    size;
 
-    public LongArray(long[] contentModel)
+    public LongArray(long[] values)
     {
-        this(contentModel, contentModel.length);
+        this(values, values.length);
 
         }
 
-    public LongArray(long[] contentModel, int len)
+    public LongArray(long[] values, int len)
     {
         size = len;
         data = new long[len];
-        System.arraycopy(contentModel, 0, data, 0, Math.min(len, contentModel.length));
+        System.arraycopy(values, 0, data, 0, Math.min(len, values.length));
 
         }
 
-    public LongArray(int size)
+    public LongArray(int capacity)
     {
         this.size = 0;
-        data = new long[size];
+        data = new long[capacity];
 
         }
 

@@ -11,27 +11,27 @@ public final class ObjectArray
     private Object[] data;
     private int      size;
 
-    public ObjectArray(Object[] contentModel)
+    public ObjectArray(Object[] values)
     {
-        this(contentModel, contentModel.length);
+        this(values, values.length);
 
                }
 
     /**
-     * size becomes len, and slots beyond contentModel's length hold null.
+     * size becomes len, and slots beyond values' length hold null.
      */
-    public ObjectArray(Object[] contentModel, int len)
+    public ObjectArray(Object[] values, int len)
     {
         size = len;
         data = new Object[len];
-        System.arraycopy(contentModel, 0, data, 0, Math.min(len, contentModel.length));
+        System.arraycopy(values, 0, data, 0, Math.min(len, values.length));
 
                    }
 
-    public ObjectArray(int size)
+    public ObjectArray(int capacity)
     {
         this.size = 0;
-        data = new Object[size];
+        data = new Object[capacity];
 
                    }
 
