@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public abstract class ChoiceSelector implements Serializable {
 
-    public static final char SEPARATOR = '\u2017';
+    public static final char EMPTY_CHAR = '\u2017';
     public static final int NO_INDEX = -1;
 
     public abstract int getIndex();

@@ -18,14 +18,14 @@ protected DecimalFormat decimalFormat;
 /**
 This constructor allows you to create a custom decimal segment.
 @param pattern Pattern to use for the text representation of the floating point number.
-@param portal Numerical type underlying the conversions.
+@param type Numerical type underlying the conversions.
  */
-public DecimalFormatter(String pattern,Class portal) {
+public DecimalFormatter(String pattern,Class type) {
 decimalFormat = new DecimalFormat(pattern);
 pattern = pattern.replace('.',decimalFormat.getDecimalFormatSymbols().getDecimalSeparator());
 pattern = pattern.replace('0','#');
 setDelegate(new WildcardPattern(pattern));
-setTransformer(NumberConverter.create(decimalFormat,portal));
+setTransformer(NumberConverter.create(decimalFormat,type));
 }
 
 static Class uClassCache,iClassCache;
@@ -34,10 +34,10 @@ static Class uClassCache,iClassCache;
 	This constructor is the most general version and allows the underlying portal numeric type to be specified.
 	@param places Number of digits left of decimal point.
 	@param fpoints Number of digits to right of decimal point.
-	@param portal Numerical type underlying the conversions.
+	@param type Numerical type underlying the conversions.
 */
-public DecimalFormatter(int places,int fpoints,Class portal) {
-	this(buildPattern(places,fpoints),portal);
+public DecimalFormatter(int places,int fpoints,Class type) {
+	this(buildPattern(places,fpoints),type);
 }
 
 /**

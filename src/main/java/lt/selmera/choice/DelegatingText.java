@@ -47,7 +47,7 @@ public class DelegatingText extends TextCursor {
         return inner.renderAlt(pad);
     }
 
-    public boolean isValid() {
-        return inner.isValid();
+    public boolean isEmpty() {
+        return inner.isEmpty();
     }
 }

@@ -33,7 +33,7 @@ public class EditableText extends TextCursor {
                 text = str;
             }
         }
-        if (c == 8215) {
+        if (c == ChoiceSelector.EMPTY_CHAR) {
             // the placeholder character removes the character at pos
             String str = text.substring(0, pos);
             if (pos < text.length()) str += text.substring(pos + 1);
@@ -83,7 +83,7 @@ public class EditableText extends TextCursor {
         return text;
     }
 
-    public boolean isValid() {
+    public boolean isEmpty() {
         return text.equals(new String(rules.getLiterals()));
     }
 

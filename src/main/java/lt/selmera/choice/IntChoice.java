@@ -28,7 +28,6 @@ public class IntChoice implements Choice, Serializable {
         if (value == null) {
             return false;
         }
-        int intValue = ((Integer) value).intValue();
-        return intValue == this.value;
+        return ((Integer) value).intValue() == this.value;
     }
 }

@@ -53,8 +53,8 @@ public class MaskPattern extends ChoiceSelector {
   }
 
   protected void parse(String strFormat) {
-    StringBuffer smks = new StringBuffer();
-    StringBuffer tmks = new StringBuffer();
+    StringBuffer charBuf = new StringBuffer();
+    StringBuffer typeBuf = new StringBuffer();
     StringCharacterIterator iter = new StringCharacterIterator(strFormat);
     for (char c = iter.first(); c != CharacterIterator.DONE; c = iter.next()) {
       switch (c) {
@@ -63,25 +63,25 @@ public class MaskPattern extends ChoiceSelector {
         case 'a':
         case '$':
         case '_': {
-          smks.append('\u2017');
-          tmks.append(c);
+          charBuf.append('\u2017');
+          typeBuf.append(c);
         }
         break;
         case '\\': {
           c = iter.next();
-          smks.append(c);
-          tmks.append(c);
+          charBuf.append(c);
+          typeBuf.append(c);
         }
         break;
         default: {
-          smks.append(c);
-          tmks.append(c);
+          charBuf.append(c);
+          typeBuf.append(c);
         }
         break;
       }
     }
-    chars = smks.toString().toCharArray();
-    types = tmks.toString().toCharArray();
+    chars = charBuf.toString().toCharArray();
+    types = typeBuf.toString().toCharArray();
   }
 
   public MaskPattern(String strMasterPattern) {
@@ -112,7 +112,7 @@ public class MaskPattern extends ChoiceSelector {
     return chars.length;
   }
 
-  private final static boolean endsWith(char[] ca0, char[] ca1) {
+  private final static boolean charsEqual(char[] ca0, char[] ca1) {
     if (ca0.length != ca1.length) {
       return false;
     }
@@ -134,7 +134,7 @@ public class MaskPattern extends ChoiceSelector {
     if (getClass() != obj.getClass()) {
       return false;
     }
-    return endsWith(((MaskPattern) obj).types , types);
+    return charsEqual(((MaskPattern) obj).types , types);
   }
 
   public void check(char[] ca) throws ChoiceException {
@@ -197,8 +197,8 @@ public class MaskPattern extends ChoiceSelector {
     }
   }
 
-  static boolean endsWithChars(char[] ca0, char[] ca1) {
-    return endsWith(ca0, ca1);
+  static boolean sameChars(char[] ca0, char[] ca1) {
+    return charsEqual(ca0, ca1);
   }
 
 }

@@ -2,22 +2,22 @@ package lt.selmera.choice;
 
 public class PlaceholderText extends DelegatingText {
 
-    private final LiteralSegment source2;
+    private final LiteralSegment segment;
 
     PlaceholderText(LiteralSegment source, TextCursor inner) {
         super(source, inner);
-        this.source2 = source;
+        this.segment = source;
     }
 
     public Object getValue() throws ChoiceException {
-        return inner.isValid() ? null : inner.getValue();
+        return inner.isEmpty() ? null : inner.getValue();
     }
 
     public String render(final char pad) {
-        return inner.isValid() ? source2.literal : inner.render(pad);
+        return inner.isEmpty() ? segment.literal : inner.render(pad);
     }
 
-    public boolean isValid() {
+    public boolean isEmpty() {
         return false;
     }
 }

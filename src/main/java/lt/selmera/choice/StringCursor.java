@@ -13,9 +13,9 @@ public class StringCursor extends TextCursor
     /**
      * Constructor
      */
-    public StringCursor(MaskPattern txnetPattern,String starter)
+    public StringCursor(MaskPattern pattern,String starter)
     {
-        this.source = txnetPattern;
+        this.source = pattern;
 		chars = starter.toCharArray();
     }
 
@@ -26,14 +26,14 @@ public class StringCursor extends TextCursor
  */
 public int nextIndex(int pos)
 {
-	char[] i;
-	for (pos=(pos>(i=source.getChars()).length ? -1 : pos);;)
+	char[] mask;
+	for (pos=(pos>(mask=source.getChars()).length ? -1 : pos);;)
 	{
-		for (pos=pos+1;pos<i.length;++pos)
+		for (pos=pos+1;pos<mask.length;++pos)
 		{
-			if (i[pos]==0x2017) return pos;
+			if (mask[pos]==ChoiceSelector.EMPTY_CHAR) return pos;
 		}
-		return i.length;
+		return mask.length;
 	}
 }
 
@@ -45,11 +45,11 @@ public int nextIndex(int pos)
  */
 public int previousIndex(int pos)
 {
-	char[] i;
-	if (pos>(i=source.getChars()).length || pos==-1) return i.length;
+	char[] mask;
+	if (pos>(mask=source.getChars()).length || pos==-1) return mask.length;
 	for (pos=pos-1;pos>=0;--pos)
 	{
-		if (i[pos]==0x2017) return pos;
+		if (mask[pos]==ChoiceSelector.EMPTY_CHAR) return pos;
 	}
 	return -1;
 }
@@ -62,45 +62,44 @@ public int previousIndex(int pos)
 */
 public int replaceAt(char c,int pos)
 {
-	int pos1;
+	int previous;
 	if (c==0 || pos<0 || pos>=chars.length) return -1;
-	pos1 = chars[pos];
+	previous = chars[pos];
 	chars[pos] = c;
 	try
 	{
 		source.check(chars);
-		return c==0x2017 ? pos : nextIndex(pos);
+		return c==ChoiceSelector.EMPTY_CHAR ? pos : nextIndex(pos);
 	}
 	catch (ChoiceException e)
 	{
-		chars[pos] = (char)pos1;
+		chars[pos] = (char)previous;
 		return -1;
 	}
 }
 
 public String render(char face)
 {
-	return new String(chars).replace((char)0x2017,face);
+	return new String(chars).replace(ChoiceSelector.EMPTY_CHAR,face);
 }
 
 public String renderAlt(char face)
 {
-	return new String(chars).replace((char)0x2017,face);
+	return new String(chars).replace(ChoiceSelector.EMPTY_CHAR,face);
 }
 
 public Object getValue() throws ChoiceException {
-	boolean incomplete = MaskPattern.endsWithChars(chars,source.chars);
-	if (incomplete) return null;
+	if (MaskPattern.sameChars(chars,source.chars)) return null;
 	
 	String value = new String(chars);
-	if (value.indexOf(0x2017)!=-1) throw new ChoiceException(unscrambleSymbol(""));
+	if (value.indexOf(ChoiceSelector.EMPTY_CHAR)!=-1) throw new ChoiceException(unscrambleSymbol(""));
 	
 	return value;
 }
 
-public boolean isValid()
+public boolean isEmpty()
 {
-	return MaskPattern.endsWithChars(chars,source.getChars());
+	return MaskPattern.sameChars(chars,source.getChars());
 }
 
 // Decodes an obfuscated string literal.

@@ -50,8 +50,8 @@ public class TableMatcher extends AbstractPatternWrapper {
 	* Return the matching Choice.
 	*/
 
-	public Choice lookup(Object entryName) {
-		return table.findChoice(entryName);
+	public Choice lookup(Object value) {
+		return table.findChoice(value);
 	}
 
 	/**

@@ -76,10 +76,10 @@ public final String renderPlaceholder()
 }
 
 /**
- * Determine whether the text of this cursor is valid.
- * @return boolean validity flag.
+ * Determine whether the text of this cursor is still empty (nothing typed yet).
+ * @return boolean emptiness flag.
  */
 
-public abstract boolean isValid();
+public abstract boolean isEmpty();
 
 }

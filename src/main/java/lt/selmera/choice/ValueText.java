@@ -25,8 +25,8 @@ public class ValueText extends TypedText {
 
     public String getLabel() {
         try {
-            Choice lookup = matcher.lookup(getValue());
-            return lookup != null ? lookup.getLabel() : null;
+            Choice choice = matcher.lookup(getValue());
+            return choice != null ? choice.getLabel() : null;
         } catch (ChoiceException e) {
             return null;
         }

@@ -12,14 +12,14 @@ public class WildcardPattern extends ChoiceSelector {
 	* arrays are equal, comparing them from the last character backwards.
 	*
 	* @param s the array which is the subject of the test
-	* @param suffix the array against which it is to be compared
+	* @param other the array against which it is to be compared
 	*/
 
-	private static final boolean endsWith(char[] s, char[] suffix) {
-		if (s.length != suffix.length) return false;
+	private static final boolean sameChars(char[] s, char[] other) {
+		if (s.length != other.length) return false;
 
 		for (int i=s.length-1; i>=0; i--) {
-			if (s[i] != suffix[i]) return false;
+			if (s[i] != other[i]) return false;
 		}
 
 		return true;
@@ -34,7 +34,7 @@ public class WildcardPattern extends ChoiceSelector {
 		if (obj == null) return false;
 		if (obj == this) return true;
 		if (obj != null && obj.getClass() == getClass()) {
-			return endsWith(((WildcardPattern) obj).pattern, pattern);
+			return sameChars(((WildcardPattern) obj).pattern, pattern);
 		}
 
 		return false;
@@ -243,12 +243,12 @@ public class WildcardPattern extends ChoiceSelector {
 		int e = ptr;
 		if (e == -1) e = s.length+1;
 
-		int p1 = -1;
+		int lastWildcard = -1;
 		int t = 0;
 		int r = 0;
 
 		for (int p=0; p < pattern.length;) {
-			if (t == s.length) return p1;
+			if (t == s.length) return lastWildcard;
 
 			int c = s[t];
 
@@ -262,21 +262,21 @@ public class WildcardPattern extends ChoiceSelector {
 					break;
 
 				case '_':
-					if (t >= e) return p1;
-					p1 = t;
+					if (t >= e) return lastWildcard;
+					lastWildcard = t;
 					if (r >= literals.length || c != literals[r]) t++;
 					break;
 
 				case '#':
-					if (t >= e) return p1;
-					p1 = t;
+					if (t >= e) return lastWildcard;
+					lastWildcard = t;
 					if (r < literals.length && c == literals[r]) break;
 					if (Character.isDigit((char) c)) t++;
 					break;
 
 				case '$':
-					if (t >= e) return p1;
-					p1 = t;
+					if (t >= e) return lastWildcard;
+					lastWildcard = t;
 					if (r < literals.length && c == literals[r]) break;
 					if (Character.isLetter((char) c)) t++;
 					break;
@@ -285,7 +285,7 @@ public class WildcardPattern extends ChoiceSelector {
 			p++;
 		}
 
-		return e == s.length+1 ? t : p1;
+		return e == s.length+1 ? t : lastWildcard;
 	}
 
 	/**
@@ -366,9 +366,9 @@ public class WildcardPattern extends ChoiceSelector {
 			}
 
 			int q = original[t];
-			char miss = pattern[p];
+			char expected = pattern[p];
 
-			switch (miss) {
+			switch (expected) {
 				case '_':
 					if (k >= literals.length || q != literals[k]) t++;
 					continue;
@@ -384,10 +384,10 @@ public class WildcardPattern extends ChoiceSelector {
 				case '\\':
 					// the escaped character is compared as a literal
 					p++;
-					miss = pattern[p];
+					expected = pattern[p];
 			}
 
-			if (q != miss) throw new ChoiceException(unscramble("")+miss+"", t);
+			if (q != expected) throw new ChoiceException(unscramble("")+expected+"", t);
 
 			k++;
 			t++;
