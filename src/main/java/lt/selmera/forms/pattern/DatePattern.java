@@ -83,8 +83,8 @@ public class DatePattern extends ShadowPattern {
      */
     protected static String buildPatternString(SimpleDateFormat format) {
         String p = format.toPattern();
-        StringBuffer pp = new StringBuffer();
-        StringBuffer pf0 = new StringBuffer();
+        StringBuffer mask = new StringBuffer();
+        StringBuffer formatPattern = new StringBuffer();
         int pix = 0;
         char c;
 
@@ -97,18 +97,18 @@ public class DatePattern extends ShadowPattern {
                     // the pattern is taken as quoted.
                     int origIx = pix;
 
-                    pf0.append(c);
+                    formatPattern.append(c);
                     for (pix++; pix < p.length(); pix++) {
                         c = p.charAt(pix);
-                        pf0.append(c);
+                        formatPattern.append(c);
                         if (c == '\'') {
                             break;
                         }
-                        pp.append("\\" + c);
+                        mask.append("\\" + c);
                     }
                     // A doubled quote ('') stands for one literal quote character in the mask.
                     if (pix - origIx == 1)
-                        pp.append("'");
+                        mask.append("'");
                     break;
                 case 'y': //description of year
                     int len = runLength(p, pix);
@@ -117,8 +117,8 @@ public class DatePattern extends ShadowPattern {
                     // two-digit input is not accepted.
                     len = Math.max(4, len);
                     while (len-- > 0) {
-                        pp.append('#');
-                        pf0.append(c);
+                        mask.append('#');
+                        formatPattern.append(c);
                     }
                     break;
                 case 'M': //description of month
@@ -127,15 +127,15 @@ public class DatePattern extends ShadowPattern {
                     // "M" and "MM" both become "MM" with exactly two digit slots.
                     if (len <= 2) {
                         // numeric month, padded to two digits
-                        pp.append('#');
-                        pp.append('#');
-                        pf0.append(c);
-                        pf0.append(c);
+                        mask.append('#');
+                        mask.append('#');
+                        formatPattern.append(c);
+                        formatPattern.append(c);
                     } else {
                         // month name, entered as text
                         while (len-- > 0) {
-                            pf0.append(c);
-                            pp.append('$');
+                            formatPattern.append(c);
+                            mask.append('$');
                         }
                     }
                     break;
@@ -152,8 +152,8 @@ public class DatePattern extends ShadowPattern {
                     // Each of these fields gets at least two digit slots. "d" becomes "dd".
                     len = Math.max(2, len);
                     while (len-- > 0) {
-                        pp.append('#');
-                        pf0.append(c);
+                        mask.append('#');
+                        formatPattern.append(c);
                     }
                     break;
                 case 'a': //am/pm marker
@@ -162,26 +162,26 @@ public class DatePattern extends ShadowPattern {
                 case 'z': //description of timezones
                     // Text fields get one '$' slot per pattern letter, since repeated letters are
                     // handled one at a time.
-                    pp.append('$');
-                    pf0.append(c);
+                    mask.append('$');
+                    formatPattern.append(c);
                     break;
                 case 'D': //description of day in the year
                 case 'F': //description of day of week in month
                 case 'w': //description of week in the year
                 case 'W': //description of week in the month
-                    pp.append('#');
-                    pf0.append(c);
+                    mask.append('#');
+                    formatPattern.append(c);
                     break;
                 default:
                     // everything else is forced to be treated as text.
-                    pp.append('\\');
-                    pp.append(c);
-                    pf0.append(c);
+                    mask.append('\\');
+                    mask.append(c);
+                    formatPattern.append(c);
             }
             pix++;
         }
         // Must run before the mask is returned, so the format and the mask agree on field widths.
-        format.applyPattern(pf0.toString());
-        return pp.toString();
+        format.applyPattern(formatPattern.toString());
+        return mask.toString();
     }
 }

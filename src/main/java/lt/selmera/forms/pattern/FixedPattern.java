@@ -153,14 +153,13 @@ public class FixedPattern extends Pattern {
 		 * out-of-range or invalid position searches from index 0. E.g. "##-##" from 1 gives 3.
 		 */
 		public int nextEditablePosition(int position) {
-			char[] template = pattern.emptyValue();
-			if (position > template.length || position == Pattern.invalidPosition)
+			char[] emptyValue = pattern.emptyValue();
+			if (position > emptyValue.length || position == Pattern.invalidPosition)
 				position = Pattern.invalidPosition;
-			for (int i = position + 1; i < template.length; i++) {
-				char c = template[i];
-				if (c == Pattern.emptyChar) return i;
+			for (int i = position + 1; i < emptyValue.length; i++) {
+				if (emptyValue[i] == Pattern.emptyChar) return i;
 			}
-			return template.length;
+			return emptyValue.length;
 		}
 
 		/**
@@ -168,12 +167,11 @@ public class FixedPattern extends Pattern {
 		 * placeholder precedes. E.g. "##-##" from 3 gives 1.
 		 */
 		public int previousEditablePosition(int position) {
-			char[] template = pattern.emptyValue();
-			if (position > template.length || position == Pattern.invalidPosition)
-				return template.length;
+			char[] emptyValue = pattern.emptyValue();
+			if (position > emptyValue.length || position == Pattern.invalidPosition)
+				return emptyValue.length;
 			for (int i = position - 1; i >= 0; i--) {
-				char c = template[i];
-				if (c == Pattern.emptyChar) return i;
+				if (emptyValue[i] == Pattern.emptyChar) return i;
 			}
 			return Pattern.invalidPosition;
 		}
@@ -222,8 +220,7 @@ public class FixedPattern extends Pattern {
 		}
 
 		public boolean isEmpty() {
-			char[] emptyValue = pattern.emptyValue();
-			return sameChars(value, emptyValue);
+			return sameChars(value, pattern.emptyValue());
 		}
 	}
 

@@ -1,6 +1,5 @@
 package lt.selmera.forms.property;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 /**
@@ -71,8 +70,7 @@ public class ClassInstantiator extends SimplePropertyFilter implements PropertyP
 				for (int i = 0; i < argClasses.length; i++)
 					argClasses[i] = (args[i]).getClass();
 			}
-			Constructor constr = aClass.getConstructor(argClasses);
-			return constr.newInstance(args);
+			return aClass.getConstructor(argClasses).newInstance(args);
 		}
 		catch (NoSuchMethodException
 				| IllegalAccessException

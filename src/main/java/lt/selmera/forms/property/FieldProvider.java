@@ -14,18 +14,16 @@ public class FieldProvider extends SimplePropertyNotifier implements PropertyPro
 	public FieldProvider(Object target, String name)
 	{
 		this.target = target;
-		Field temp;
     try
 		{
 			// getField finds only public fields, inherited ones included; a missing field is
 			// treated as a setup error and raised as Error.
-			temp = this.target.getClass().getField(name);
+			field = this.target.getClass().getField(name);
 		}
 		catch (NoSuchFieldException e)
 		{
       throw new Error("Field '" + name + "' does not exist");
 		}
-		field = temp;
 	}
 	public FieldProvider(Object target, Field field)
 	{
