@@ -36,10 +36,10 @@ final class ArrowIcon implements Icon, SwingConstants
 		{
 		case WEST:
 			{
-                // Centres the arrow, which is halfSize wide. With size 12, halfSize is 6 and k is
-                // 3, so the arrow covers x+3 to x+8.
-                int k = size / 2 - halfSize / 2;
-				x += k;
+                // Centres the arrow, which is halfSize wide. With size 12, halfSize is 6 and offset
+                // is 3, so the arrow covers x+3 to x+8.
+                int offset = size / 2 - halfSize / 2;
+				x += offset;
 				y += size / 2;
 				// Each column grows by one pixel up and down, so the tip is at the left.
 				for(int i = 0; i < halfSize; i++)
@@ -49,8 +49,8 @@ final class ArrowIcon implements Icon, SwingConstants
 			break;
 		case EAST:
 			{
-				int k = size / 2 - halfSize / 2;
-				x += k;
+				int offset = size / 2 - halfSize / 2;
+				x += offset;
 				y += size / 2;
 				// Each column shrinks toward the right, so the tip is on the right.
 				for(int i = 0; i < halfSize; i++)

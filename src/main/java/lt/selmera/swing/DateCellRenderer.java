@@ -44,7 +44,7 @@ final class DateCellRenderer extends JLabel implements ListCellRenderer {
         dateField.calendar.set(Calendar.YEAR, 2999);
         String s = format.format(dateField.calendar.getTime());
         // The current text is saved and restored so measuring never changes what is shown.
-        String label = getText();
+        String savedText = getText();
         setText(s);
         Dimension size = super.getPreferredSize();
         size.width += 4;
@@ -52,7 +52,7 @@ final class DateCellRenderer extends JLabel implements ListCellRenderer {
         if (!UIManager.getLookAndFeel().getID().equals("Windows")) {
             size.height += 2;
         }
-        setText(label);
+        setText(savedText);
         return size;
     }
     

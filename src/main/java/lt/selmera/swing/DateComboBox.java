@@ -5,7 +5,6 @@ import java.awt.event.FocusListener;
 import javax.swing.ComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.LookAndFeel;
-import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -55,9 +54,9 @@ class DateComboBox extends JComboBox {
 
 		LookAndFeel look = UIManager.getLookAndFeel();
 		try {
-			// Custom UIs are installed only for non-centred alignment and only for Windows, Metal
-			// and Motif/CDE. All other cases, and any exception, keep the default UI.
-			if (JDateField.verticalAlignmentOf(dateField) != SwingConstants.CENTER || JDateField.horizontalAlignmentOf(dateField) != SwingConstants.CENTER) {
+			// Custom UIs are installed only when an alignment other than NONE is set, and only for
+			// Windows, Metal and Motif/CDE. All other cases, and any exception, keep the default UI.
+			if (JDateField.verticalAlignmentOf(dateField) != JDateField.NONE || JDateField.horizontalAlignmentOf(dateField) != JDateField.NONE) {
 				if (look.getID().equals("Windows")) {
 					setUI(new DateWindowsComboBoxUI(dateField));
 					return;

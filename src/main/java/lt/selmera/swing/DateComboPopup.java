@@ -31,20 +31,20 @@ class DateComboPopup extends BasicComboPopup {
         
     	int alignedX = 0;
     	int alignedY = comboBox.getBounds().height;
-    	// Example for a box 200 px wide and a calendar 180 px wide: value 3 gives x = 200 - 180 -
-    	// 2 = 18, and value 1 gives (200 - 180) / 2 - 2 = 8. Any other value keeps x at 0.
+    	// Example for a box 200 px wide and a calendar 180 px wide: RIGHT gives x = 200 - 180 -
+    	// 2 = 18, and CENTER gives (200 - 180) / 2 - 2 = 8. Any other value keeps x at 0.
     	if (JDateField.popupCalendarOf(dateField).getBounds().width != 0) {
-			if (JDateField.horizontalAlignmentOf(dateField) == 3) {
+			if (JDateField.horizontalAlignmentOf(dateField) == JDateField.RIGHT) {
 				alignedX = comboBox.getBounds().width - JDateField.popupCalendarOf(dateField).getBounds().width - 2;
 			}
-			if (JDateField.horizontalAlignmentOf(dateField) == 1) {
+			if (JDateField.horizontalAlignmentOf(dateField) == JDateField.CENTER) {
 				alignedX = (comboBox.getBounds().width - JDateField.popupCalendarOf(dateField).getBounds().width) / 2 - 2;
 			}
 		}
 		if (JDateField.popupCalendarOf(dateField).getBounds().height != 0) {
-			// Value 5 opens the popup just above the box, by the calendar height; otherwise it
+			// TOP opens the popup just above the box, by the calendar height; otherwise it
 			// opens just below the box.
-			if (JDateField.verticalAlignmentOf(dateField) == 5) {
+			if (JDateField.verticalAlignmentOf(dateField) == JDateField.TOP) {
 				alignedY = -JDateField.popupCalendarOf(dateField).getBounds().height;
 			}
 		}

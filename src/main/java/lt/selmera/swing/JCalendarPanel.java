@@ -71,8 +71,7 @@ public class JCalendarPanel extends JPanel {
         if (cols >= 0)
             this.columns = cols;
 
-        GridLayout layout = new GridLayout(this.rows, this.columns);
-        setLayout(layout);
+        setLayout(new GridLayout(this.rows, this.columns));
     }
 
     /**
@@ -93,8 +92,7 @@ public class JCalendarPanel extends JPanel {
         removeAll();
 
         // create grid
-        GridLayout layout = new GridLayout(rows, columns);
-        setLayout(layout);
+        setLayout(new GridLayout(rows, columns));
 
         // create calendar fields
         fields = new JCalendarField[monthsCount];

@@ -19,11 +19,11 @@ public class JDateField$DateMotifComboBoxUI$DateMotifComboPopup$InvocationKeyHan
   
   public void keyReleased(KeyEvent event)
   {
-    // In a non-editable box, Down (40) opens a hidden popup and other keys get default handling.
-    // In an editable box, Up (38) or Down opens a hidden popup and other keys are ignored.
+    // In a non-editable box, Down opens a hidden popup and other keys get default handling.
+    // In an editable box, Up or Down opens a hidden popup and other keys are ignored.
     if (!popup.box.isEditable())
     {
-      if (event.getKeyCode() == 40)
+      if (event.getKeyCode() == KeyEvent.VK_DOWN)
       {
         if (popup.isVisible()) {
           return;
@@ -34,7 +34,7 @@ public class JDateField$DateMotifComboBoxUI$DateMotifComboPopup$InvocationKeyHan
       super.keyReleased(event);
       return;
     }
-    if (((event.getKeyCode() == 38) || (event.getKeyCode() == 40)) && (!popup.isVisible())) {
+    if (((event.getKeyCode() == KeyEvent.VK_UP) || (event.getKeyCode() == KeyEvent.VK_DOWN)) && (!popup.isVisible())) {
       popup.show();
     }
   }

@@ -17,8 +17,8 @@ public class JDateField$DateWindowsComboBoxUI$DateWindowsComboPopup$InvocationKe
   
   public void keyReleased(KeyEvent event)
   {
-    // 115 is VK_F4, which toggles the popup.
-    if (event.getKeyCode() == 115)
+    // F4 toggles the popup.
+    if (event.getKeyCode() == KeyEvent.VK_F4)
     {
       if (popup.isVisible())
       {
@@ -28,11 +28,11 @@ public class JDateField$DateWindowsComboBoxUI$DateWindowsComboPopup$InvocationKe
       popup.show();
       return;
     }
-    // Alt with Up (38) or Down (40) toggles the popup, and other Alt combinations do nothing.
-    // Releasing the Alt key itself (18) is excluded and falls through to the checks below.
-    if ((event.isAltDown()) && (event.getKeyCode() != 18))
+    // Alt with Up or Down toggles the popup, and other Alt combinations do nothing.
+    // Releasing the Alt key itself is excluded and falls through to the checks below.
+    if ((event.isAltDown()) && (event.getKeyCode() != KeyEvent.VK_ALT))
     {
-      if ((event.getKeyCode() != 38) && (event.getKeyCode() != 40)) {
+      if ((event.getKeyCode() != KeyEvent.VK_UP) && (event.getKeyCode() != KeyEvent.VK_DOWN)) {
         return;
       }
       if (popup.isVisible())
@@ -44,7 +44,7 @@ public class JDateField$DateWindowsComboBoxUI$DateWindowsComboPopup$InvocationKe
       return;
     }
     // In an editable box, plain Up or Down opens a hidden popup.
-    if ((JDateField$DateWindowsComboBoxUI$DateWindowsComboPopup.comboBoxForKeys(popup).isEditable()) && (!popup.isVisible()) && ((event.getKeyCode() == 38) || (event.getKeyCode() == 40)))
+    if ((JDateField$DateWindowsComboBoxUI$DateWindowsComboPopup.comboBoxForKeys(popup).isEditable()) && (!popup.isVisible()) && ((event.getKeyCode() == KeyEvent.VK_UP) || (event.getKeyCode() == KeyEvent.VK_DOWN)))
     {
       popup.show();
       return;

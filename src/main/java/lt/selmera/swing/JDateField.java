@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -53,31 +54,31 @@ public class JDateField
   private char _emptyChar = '\u2017';
   private JComboBox _box;
   private Date _date;
-  private int _horizontalAlignment = 0;
-  private int _verticalAlignment = 0;
+  private int _horizontalAlignment = NONE;
+  private int _verticalAlignment = NONE;
   private boolean _invalidDate = false;
   
   public JDateField()
   {
-    // Style 0 is DateFormat.FULL, used by both the popup calendar and the cell renderer.
-    this(Calendar.getInstance(), DateFormat.getDateInstance(0));
+    // DateFormat.FULL is used by both the popup calendar and the cell renderer.
+    this(Calendar.getInstance(), DateFormat.getDateInstance(DateFormat.FULL));
   }
   
-  public JDateField(Calendar calendar, DateFormat ptrn)
+  public JDateField(Calendar calendar, DateFormat dateFormat)
   {
     super(new BorderLayout());
     this.calendar = calendar;
-    _popupCalendar = new NonFocusableCalendarField(this, calendar, ptrn);
+    _popupCalendar = new NonFocusableCalendarField(this, calendar, dateFormat);
     _popupCalendar.setRequestFocusEnabled(false);
     _popupCalendar.setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
     _popupCalendar.setRelativeCalendarCellSize(90, 100);
     _popupCalendar.setActionMouseClickCount(0);
     
     _box = new DateComboBox(this, _model, _popupCalendar);
-    _renderer = new DateCellRenderer(this, ptrn);
+    _renderer = new DateCellRenderer(this, dateFormat);
     _box.setRenderer(_renderer);
     LookAndFeel looks = UIManager.getLookAndFeel();
-    if ((_horizontalAlignment != 0) || (_verticalAlignment != 0))
+    if ((_horizontalAlignment != NONE) || (_verticalAlignment != NONE))
     {
       if (looks.getID().equals("Windows")) {
         _box.setUI(new DateWindowsComboBoxUI(this));
@@ -92,7 +93,7 @@ public class JDateField
     style.setForeground("error", Color.red);
     style.setBackground("error", Color.white);
     
-    _popupCalendar.registerKeys(this, 2);
+    _popupCalendar.registerKeys(this, InputEvent.CTRL_MASK);
     _popupCalendar.addActionListener(new DateFieldCommitListener(this));
     _popupCalendar.addChangeListener(new DateFieldChangeListener(this));
     addFocusListener(new DateFieldFocusHandler(this));
@@ -177,8 +178,8 @@ public class JDateField
   
   public void setEditable()
   {
-    // Style 3 is DateFormat.SHORT. The cast needs the default locale to return a SimpleDateFormat.
-    setEditable((SimpleDateFormat)DateFormat.getDateInstance(3));
+    // The cast needs the default locale to return a SimpleDateFormat.
+    setEditable((SimpleDateFormat)DateFormat.getDateInstance(DateFormat.SHORT));
   }
   
   public void setEditable(SimpleDateFormat ptrn)
@@ -323,21 +324,21 @@ public class JDateField
     }
   }
   
-  public void addActionListener(ActionListener cl)
+  public void addActionListener(ActionListener listener)
   {
-    listenerList.add(ActionListener.class, cl);
+    listenerList.add(ActionListener.class, listener);
   }
   
-  public void removeActionListener(ActionListener cl)
+  public void removeActionListener(ActionListener listener)
   {
-    listenerList.remove(ActionListener.class, cl);
+    listenerList.remove(ActionListener.class, listener);
   }
   
   protected void fireActionPerformed()
   {
     Object[] listeners = listenerList.getListenerList();
-    // 1001 is ActionEvent.ACTION_PERFORMED, and the command string is "DATE".
-    ActionEvent evt = new ActionEvent(this, 1001, "DATE", 0);
+    // The command string is "DATE".
+    ActionEvent evt = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "DATE", 0);
     for (int i = listeners.length - 2; i >= 0; i -= 2) {
       if (listeners[i] == ActionListener.class) {
         ((ActionListener)listeners[(i + 1)]).actionPerformed(evt);
@@ -453,8 +454,8 @@ public class JDateField
     return field._invalidDate;
   }
   
-  static void copyBorderAccess(Component c1, JComponent c2) {
-    copyBorder(c1, c2);
+  static void copyBorderAccess(Component source, JComponent target) {
+    copyBorder(source, target);
   }
   
   static int getVerticalAlignmentOf(JDateField field) {

@@ -82,20 +82,20 @@ public class JPatternTextField
     return value;
   }
   
-  public void addActionListener(ActionListener cl)
+  public void addActionListener(ActionListener listener)
   {
-    listenerList.add(ActionListener.class, cl);
+    listenerList.add(ActionListener.class, listener);
   }
   
-  public void removeActionListener(ActionListener cl)
+  public void removeActionListener(ActionListener listener)
   {
-    listenerList.remove(ActionListener.class, cl);
+    listenerList.remove(ActionListener.class, listener);
   }
   
   protected void fireActionPerformed()
   {
     Object[] listeners = listenerList.getListenerList();
-    ActionEvent evt = new ActionEvent(this, 1001, "ENTER", 0);
+    ActionEvent evt = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "ENTER", 0);
     for (int i = listeners.length - 2; i >= 0; i -= 2) {
       if (listeners[i] == ActionListener.class) {
         ((ActionListener)listeners[(i + 1)]).actionPerformed(evt);

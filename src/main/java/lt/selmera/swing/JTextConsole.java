@@ -11,6 +11,7 @@ import java.io.PrintWriter;
 import javax.swing.JComponent;
 import javax.swing.JViewport;
 import javax.swing.Scrollable;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import lt.selmera.util.TextPainter;
@@ -143,8 +144,8 @@ public class JTextConsole
 
     public int getScrollableBlockIncrement(Rectangle visibleRect, int orientation, int direction)
     {
-        // Orientation 0 is SwingConstants.HORIZONTAL; a block step is one visible page.
-        return orientation == 0 ? visibleRect.width : visibleRect.height;
+        // A block step is one visible page.
+        return orientation == SwingConstants.HORIZONTAL ? visibleRect.width : visibleRect.height;
     }
 
     public boolean getScrollableTracksViewportWidth()

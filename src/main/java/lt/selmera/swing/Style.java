@@ -79,9 +79,9 @@ public class Style extends Stylesheet
     /**
      * The new style uses this one as its parent.
      */
-    public Style getSubStyle(String object)
+    public Style getSubStyle(String tag)
     {
-        return new Style(this, object);
+        return new Style(this, tag);
     }
 
     /**
@@ -187,9 +187,9 @@ public class Style extends Stylesheet
         // local values first, then parent values below this style's tag, then all remaining parent values
         String roottag = new StringBuffer().append(tag).append(".").toString();
         Stylesheet subject = getParentStylesheet();
-        for(Enumeration enumx = values.keys(); enumx.hasMoreElements();)
+        for(Enumeration keys = values.keys(); keys.hasMoreElements();)
         {
-            Stylesheet.Key key = (Stylesheet.Key)enumx.nextElement();
+            Stylesheet.Key key = (Stylesheet.Key)keys.nextElement();
             if(settings.containsKey(key))
                 continue;
             settings.put(key, values.get(key));
@@ -200,9 +200,9 @@ public class Style extends Stylesheet
 
         if(roottag.length() != 0)
         {
-            for(Enumeration enumx = subject.settings.keys(); enumx.hasMoreElements();)
+            for(Enumeration keys = subject.settings.keys(); keys.hasMoreElements();)
             {
-                Stylesheet.Key key = (Stylesheet.Key)enumx.nextElement();
+                Stylesheet.Key key = (Stylesheet.Key)keys.nextElement();
                 String objtag = new StringBuffer().append(key.tag).append(".").toString();
                 if(!objtag.startsWith(roottag))
                     continue;
@@ -218,9 +218,9 @@ public class Style extends Stylesheet
         }
 
         // Remaining parent entries are copied under their original keys.
-        for(Enumeration enumx = subject.settings.keys(); enumx.hasMoreElements();)
+        for(Enumeration keys = subject.settings.keys(); keys.hasMoreElements();)
         {
-            Stylesheet.Key key = (Stylesheet.Key)enumx.nextElement();
+            Stylesheet.Key key = (Stylesheet.Key)keys.nextElement();
             if(settings.containsKey(key))
                 continue;
             settings.put(key, subject.settings.get(key));
