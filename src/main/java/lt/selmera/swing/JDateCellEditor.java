@@ -40,7 +40,7 @@ public class JDateCellEditor implements TableCellEditor {
      * throws ClassCastException.
      */
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
-        dateField.updateDataComboBoxUI();
+        dateField.updateDateComboBoxUI();
         dateField.setDate((Date) value);
         return dateField;
     }

@@ -157,7 +157,7 @@ public class JDateField
     }
   }
   
-  public void updateDataComboBoxUI()
+  public void updateDateComboBoxUI()
   {
     _box.updateUI();
   }

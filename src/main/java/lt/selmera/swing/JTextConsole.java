@@ -37,7 +37,7 @@ public class JTextConsole
     /**
      * Targets the bottom pixel row, so an enclosing scroll pane shows the newest line.
      */
-    public void scrolToBottom()
+    public void scrollToBottom()
     {
         scrollRectToVisible(new Rectangle(0, getHeight() - 1, 1, 1));
     }

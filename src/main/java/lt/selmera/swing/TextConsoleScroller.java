@@ -1,7 +1,7 @@
 package lt.selmera.swing;
 
 /**
- * Runnable form of scrolToBottom, for deferred execution.
+ * Runnable form of scrollToBottom, for deferred execution.
  */
 class TextConsoleScroller implements Runnable {
 	private final JTextConsole console;
@@ -11,6 +11,6 @@ class TextConsoleScroller implements Runnable {
 	}
 
 	public void run() {
-		console.scrolToBottom();
+		console.scrollToBottom();
 	}
 }
