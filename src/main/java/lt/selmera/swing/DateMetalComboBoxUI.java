@@ -19,7 +19,7 @@ class DateMetalComboBoxUI extends MetalComboBoxUI {
 	protected ComboPopup createPopup() {
 		// Swaps in the date popup for the Metal one. The accessible parent makes assistive tools
 		// treat the popup as part of the combo box.
-		JDateField$DateMetalComboBoxUI$DateMetalComboPopup popup = new JDateField$DateMetalComboBoxUI$DateMetalComboPopup(this,
+		DateMetalComboPopup popup = new DateMetalComboPopup(this,
 				comboBox);
 		popup.getAccessibleContext().setAccessibleParent(comboBox);
 		return popup;

@@ -4,12 +4,12 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JComboBox;
 
-public class JDateField$DateMetalComboBoxUI$DateMetalComboPopup
+public class DateMetalComboPopup
   extends DateComboPopup
 {
   private final DateMetalComboBoxUI ui;
   
-  public JDateField$DateMetalComboBoxUI$DateMetalComboPopup(DateMetalComboBoxUI ui, JComboBox box)
+  public DateMetalComboPopup(DateMetalComboBoxUI ui, JComboBox box)
   {
     super(DateMetalComboBoxUI.getDateField(ui), box);
     this.ui = ui;

@@ -18,7 +18,7 @@ class DateMotifComboBoxUI extends MotifComboBoxUI {
 	 * The popup receives both this UI and the combo box.
 	 */
 	protected ComboPopup createPopup() {
-		return new JDateField$DateMotifComboBoxUI$DateMotifComboPopup(this, comboBox);
+		return new DateMotifComboPopup(this, comboBox);
 	}
 
 	// Gives the popup access to the date field

@@ -1,11 +1,13 @@
 package lt.selmera.swing;
 
+import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseMotionListener;
 
 import javax.swing.JComboBox;
+import javax.swing.plaf.basic.BasicComboPopup;
 
-public class JDateField$DateMotifComboBoxUI$DateMotifComboPopup
+public class DateMotifComboPopup
   extends DateComboPopup
 {
   /**
@@ -14,7 +16,7 @@ public class JDateField$DateMotifComboBoxUI$DateMotifComboPopup
   JComboBox box;
   private final DateMotifComboBoxUI ui;
   
-  public JDateField$DateMotifComboBoxUI$DateMotifComboPopup(DateMotifComboBoxUI ui, JComboBox box)
+  public DateMotifComboPopup(DateMotifComboBoxUI ui, JComboBox box)
   {
     super(DateMotifComboBoxUI.getDateField(ui), box);
     this.ui = ui;
@@ -31,6 +33,42 @@ public class JDateField$DateMotifComboBoxUI$DateMotifComboPopup
    */
   public KeyListener createKeyListener()
   {
-    return new JDateField$DateMotifComboBoxUI$DateMotifComboPopup$InvocationKeyHandler(this);
+    return new InvocationKeyHandler(this);
+  }
+  
+  public static class InvocationKeyHandler
+    extends BasicComboPopup.InvocationKeyHandler
+  {
+    private final DateMotifComboPopup popup;
+  
+    public InvocationKeyHandler(DateMotifComboPopup popup)
+    {
+      // InvocationKeyHandler is an inner class of BasicComboPopup, so the popup is passed in as its
+      // enclosing instance.
+      popup.super();
+      this.popup = popup;
+    }
+  
+    public void keyReleased(KeyEvent event)
+    {
+      // In a non-editable box, Down opens a hidden popup and other keys get default handling.
+      // In an editable box, Up or Down opens a hidden popup and other keys are ignored.
+      if (!popup.box.isEditable())
+      {
+        if (event.getKeyCode() == KeyEvent.VK_DOWN)
+        {
+          if (popup.isVisible()) {
+            return;
+          }
+          popup.show();
+          return;
+        }
+        super.keyReleased(event);
+        return;
+      }
+      if (((event.getKeyCode() == KeyEvent.VK_UP) || (event.getKeyCode() == KeyEvent.VK_DOWN)) && (!popup.isVisible())) {
+        popup.show();
+      }
+    }
   }
 }

@@ -18,7 +18,7 @@ class DateWindowsComboBoxUI extends WindowsComboBoxUI {
 	 * The popup receives both this UI and the combo box.
 	 */
 	protected ComboPopup createPopup() {
-		return new JDateField$DateWindowsComboBoxUI$DateWindowsComboPopup(this, comboBox);
+		return new DateWindowsComboPopup(this, comboBox);
 	}
 
 	// Gives the popup access to the date field

@@ -9,7 +9,7 @@ class PopupMouseMotionHandler extends MouseMotionAdapter {
 
 	private final Object popup;
 	
-	PopupMouseMotionHandler(JDateField$DateMotifComboBoxUI$DateMotifComboPopup comboPopup) {
+	PopupMouseMotionHandler(DateMotifComboPopup comboPopup) {
 		popup = comboPopup;
 	}
 

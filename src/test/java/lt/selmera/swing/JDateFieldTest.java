@@ -255,7 +255,7 @@ class JDateFieldTest
         JDateField field = newField();
         JComboBox box = (JComboBox) field.getBox();
         boolean[] open = {false};
-        DateComboPopup windows = new JDateField$DateWindowsComboBoxUI$DateWindowsComboPopup(new DateWindowsComboBoxUI(field), box)
+        DateComboPopup windows = new DateWindowsComboPopup(new DateWindowsComboBoxUI(field), box)
         {
             public void show()
             {
@@ -279,7 +279,7 @@ class JDateFieldTest
         windows.getKeyListener().keyReleased(released(box, KeyEvent.VK_LEFT, InputEvent.ALT_DOWN_MASK));
         assertFalse(open[0]);
 
-        DateComboPopup motif = new JDateField$DateMotifComboBoxUI$DateMotifComboPopup(new DateMotifComboBoxUI(field), box)
+        DateComboPopup motif = new DateMotifComboPopup(new DateMotifComboBoxUI(field), box)
         {
             public void show()
             {

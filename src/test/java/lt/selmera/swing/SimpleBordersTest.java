@@ -33,8 +33,8 @@ class SimpleBordersTest
     void raisedAndLoweredBordersPaintTheirBevelAndReportInsets()
     {
         int light = Color.WHITE.getRGB(), dark = Color.DARK_GRAY.getRGB();
-        Border raised = new SimpleBorders$RaisedBorder();
-        Border lowered = new SimpleBorders$LoweredBorder();
+        Border raised = new SimpleBorders.RaisedBorder();
+        Border lowered = new SimpleBorders.LoweredBorder();
         assertEquals(new Insets(2, 2, 2, 2), raised.getBorderInsets(new JPanel()));
         assertEquals(new Insets(2, 2, 2, 2), lowered.getBorderInsets(new JPanel()));
 
