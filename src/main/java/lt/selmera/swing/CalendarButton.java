@@ -13,24 +13,24 @@ import javax.swing.UIManager;
 */
 final class CalendarButton extends JButton {
 
-	private final JCalendarField calendar;
+	private final JCalendarField calendarField;
 
 	public void paint(Graphics g)
 	{
-		setForeground(calendar.style.getForeground(unscramble(""))==null
+		setForeground(calendarField.style.getForeground(unscramble(""))==null
 										? UIManager.getColor(unscramble(""))
-										: calendar.style.getForeground(unscramble("")));
-		setBackground(calendar.style.getBackground(unscramble(""))==null
+										: calendarField.style.getForeground(unscramble("")));
+		setBackground(calendarField.style.getBackground(unscramble(""))==null
 										? UIManager.getColor(unscramble(""))
-										: calendar.style.getBackground(unscramble("")));
+										: calendarField.style.getBackground(unscramble("")));
 
 		super.paint(g);
 	}
 
-	public CalendarButton(JCalendarField calendar, Icon icon)
+	public CalendarButton(JCalendarField calendarField, Icon icon)
 	{
 		super(icon);
-		this.calendar = calendar;
+		this.calendarField = calendarField;
 
 		setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
 		setRequestFocusEnabled(false);

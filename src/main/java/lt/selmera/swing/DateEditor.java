@@ -92,10 +92,9 @@ final class DateEditor extends TextCaretComponent
   {
   }
 
-  public void paintComponent(Graphics g0) {
+  public void paintComponent(Graphics g) {
     boolean flag;
 
-    Graphics g = g0;
     if ((!JCalendarField.debugFlag) && 
       (JDateField.isInvalidDateOf(dateField)) && 
       (dateField.style.getBackground(decodeString2("")) != null)) {

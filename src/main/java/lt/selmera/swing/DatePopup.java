@@ -38,14 +38,14 @@ class DatePopup extends BasicComboPopup {
 		int x = 0 | 0b0;
 		int y = comboBox.getBounds().height;
 		if (JDateField.getPopupCalendarOf(dateField).getBounds().width != 0) {
-			if (JDateField.getHorizontalAlignmentOf(dateField) == 3) {
+			if (JDateField.getHorizontalAlignmentOf(dateField) == JDateField.RIGHT) {
 				x = comboBox.getBounds().width - JDateField.getPopupCalendarOf(dateField).getBounds().width - 2;
-			} else if (JDateField.getHorizontalAlignmentOf(dateField) == 1) {
+			} else if (JDateField.getHorizontalAlignmentOf(dateField) == JDateField.CENTER) {
 				x = (comboBox.getBounds().width - JDateField.getPopupCalendarOf(dateField).getBounds().width) / 2 - 2;
 			}
 		}
 		if (JDateField.getPopupCalendarOf(dateField).getBounds().height != 0) {
-			if (JDateField.getVerticalAlignmentOf(this.dateField) == 5) {
+			if (JDateField.getVerticalAlignmentOf(this.dateField) == JDateField.TOP) {
 				y = -JDateField.getPopupCalendarOf(dateField).getBounds().height;
 			}
 		}

@@ -17,7 +17,7 @@ public class FieldKeyHandler extends BasicComboPopup.InvocationKeyHandler {
 	}
 
 	public void keyReleased(final KeyEvent e) {
-		if (e.getKeyCode() == 115) {
+		if (e.getKeyCode() == KeyEvent.VK_F4) {
 			if (popup.isVisible()) {
 				this.popup.hide();
 			} else {

@@ -23,7 +23,6 @@ class FieldMouseHandler extends MouseAdapter {
 		Graphics g = bi.createGraphics();
 		FontMetrics fm = g.getFontMetrics(field.getFont());
 		String fieldText = field.model.renderPlaceholder();
-		int fontHeight = fm.getAscent() + fm.getDescent();
 		int fontMidWidth = fm.charWidth('0') / 2;
 		int mousePos = e.getX() - fontMidWidth - field.getInsets().left;
 		int caretPos = -1;

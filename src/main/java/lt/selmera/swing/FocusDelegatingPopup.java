@@ -1,6 +1,5 @@
 package lt.selmera.swing;
 
-import java.awt.Component;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JComboBox;
@@ -23,11 +22,9 @@ public class FocusDelegatingPopup extends DatePopup {
 	}
 
 	public void delegateFocus(final MouseEvent e) {
-		Component f = comboUI.getComboBox();
-		if (!((JComboBox) f).isEditable()) {
+		if (!comboUI.getComboBox().isEditable()) {
 			return;
 		}
-		f = comboUI.getEditor();
-		f.requestFocus();
+		comboUI.getEditor().requestFocus();
 	}
 }

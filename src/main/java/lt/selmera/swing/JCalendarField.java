@@ -96,14 +96,14 @@ public class JCalendarField
 		this.revalidate();
 	}
 
-	public void setEnabled(boolean using)
+	public void setEnabled(boolean enabled)
 	{
-		super.setEnabled(using);
-		days.setEnabled(using);
-		previousMonthButton.setEnabled(using);
-		nextMonthButton.setEnabled(using);
-		previousYearButton.setEnabled(using);
-		nextYearButton.setEnabled(using);
+		super.setEnabled(enabled);
+		days.setEnabled(enabled);
+		previousMonthButton.setEnabled(enabled);
+		nextMonthButton.setEnabled(enabled);
+		previousYearButton.setEnabled(enabled);
+		nextYearButton.setEnabled(enabled);
 	}
 
 	public void setSelectionEnabled(boolean selectionEnabled)
@@ -351,7 +351,7 @@ public class JCalendarField
 	protected void fireActionPerformed()
 	{
 		Object[] listeners = listenerList.getListenerList();
-		ActionEvent actionEvent = new ActionEvent(this, 1001, decodeString(""), 0);
+		ActionEvent actionEvent = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, decodeString(""), 0);
 
 		// process the listeners last to first   
 		for (int i = listeners.length - 2; i >= 0; i -= 2)
@@ -460,9 +460,7 @@ public class JCalendarField
 
 	public CalendarGrid createDayList()
 	{
-		CalendarGrid dayList = new CalendarGrid(this);
-
-		return dayList;
+		return new CalendarGrid(this);
 	}
 
 	void registerKeys(JComponent comp, int modifiers)
@@ -505,19 +503,18 @@ public class JCalendarField
 
 		java.awt.Frame f = new java.awt.Frame();
 		java.awt.Image img = f.getToolkit().getImage(backgroundImage);
-		java.awt.MediaTracker m = new java.awt.MediaTracker(f);
+		java.awt.MediaTracker tracker = new java.awt.MediaTracker(f);
 
-		m.addImage(img, 0);
+		tracker.addImage(img, 0);
 
 		try
 		{
-			m.waitForID(0);
+			tracker.waitForID(0);
 		}
 		catch (InterruptedException e)
 		{}
 
-		int id = m.statusID(0, true);
-		return (id == MediaTracker.COMPLETE) ? img : null;
+		return (tracker.statusID(0, true) == MediaTracker.COMPLETE) ? img : null;
 	}
 
 	static Class loadClass(String name)

@@ -16,7 +16,7 @@ class NavigationKeyAdapter extends KeyAdapter {
 		}
 		int position;
 		// movement operations
-		switch (position = e.getKeyCode()) {
+		switch (e.getKeyCode()) {
 		case KeyEvent.VK_LEFT:
 			if (e.getModifiers() != 0) {
 				return;

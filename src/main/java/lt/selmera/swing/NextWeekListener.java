@@ -17,8 +17,7 @@ class NextWeekListener implements ActionListener {
 		// Ignored while the field is not showing, unless the debug flag is set.
 		if (!debugFlag && !owner.isShowing())
 			return;
-		final Date _prevDate = owner.viewDate;
-		Date curDate = _prevDate;
+		Date curDate = owner.viewDate;
 		do {
 			// The debug flag skips the date change, but listeners are still notified below.
 			if (debugFlag) {

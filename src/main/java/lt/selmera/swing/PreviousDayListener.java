@@ -19,8 +19,7 @@ class PreviousDayListener implements ActionListener {
 			return;
 		}
 
-		final Date _prevDate = owner.viewDate;
-		Date curDate = _prevDate;
+		Date curDate = owner.viewDate;
 		do {
 			// The debug flag skips the date change, but listeners are still notified below.
 			if (debugFlag) {

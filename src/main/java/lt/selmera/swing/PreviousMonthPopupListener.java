@@ -18,8 +18,7 @@ class PreviousMonthPopupListener implements ActionListener {
 		if (!debugFlag && !owner.isShowing()) {
 			return;
 		}
-		final Date _prevDate = owner.viewDate;
-		Date curDate = _prevDate;
+		Date curDate = owner.viewDate;
 		do {
 			// The debug flag skips the date change, but listeners are still notified below.
 			if (debugFlag) {

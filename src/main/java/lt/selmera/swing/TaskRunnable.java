@@ -2,14 +2,14 @@ package lt.selmera.swing;
 
 class TaskRunnable implements Runnable {
 
-    private final TextConsole task;
+    private final TextConsole console;
 
-    TaskRunnable(TextConsole task) {
-		this.task = task;
+    TaskRunnable(TextConsole console) {
+		this.console = console;
 	}
 
 	public void run()
 	{
-		task.scrollToBottom();
+		console.scrollToBottom();
 	}
 }

@@ -92,7 +92,7 @@ public class TextCaretComponent extends JComponent
     boolean flag;
     Object listeners[] = listenerList.getListenerList();
 
-    ActionEvent ae = new ActionEvent(this, 1001, decodeString(""), 0);
+    ActionEvent ae = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, decodeString(""), 0);
 
     // listener entries come in (class, listener) pairs, walked from last to first
     int i = listeners.length - 2;
@@ -128,8 +128,7 @@ public class TextCaretComponent extends JComponent
     if ((!JCalendarField.debugFlag) && 
       (!isEnabled())) return;
 
-    Graphics g0 = getComponentGraphics(getGraphics());
-    Graphics g = g0;
+    Graphics g = getComponentGraphics(getGraphics());
     Insets insets = getInsets();
     g.translate(insets.left, insets.top);
 
@@ -152,8 +151,7 @@ public class TextCaretComponent extends JComponent
 
   public Dimension getPreferredSize()
   {
-    Graphics g0 = getGraphics();
-    Graphics g = g0;
+    Graphics g = getGraphics();
     if ((!JCalendarField.debugFlag) && (
       (g == null) && (!JCalendarField.debugFlag)))
       return new Dimension(0, 0);
@@ -171,8 +169,7 @@ public class TextCaretComponent extends JComponent
     return preferred;
   }
 
-  public void paintComponent(Graphics g0) {
-    Graphics g = g0;
+  public void paintComponent(Graphics g) {
     if ((!JCalendarField.debugFlag) && (
       (isOpaque()) && (!JCalendarField.debugFlag))) {
       g.setColor(getBackground());

@@ -11,6 +11,7 @@ import java.io.PrintWriter;
 import javax.swing.JComponent;
 import javax.swing.JViewport;
 import javax.swing.Scrollable;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import lt.selmera.util.TextPainter;
@@ -25,8 +26,7 @@ public class TextConsole extends JComponent implements Scrollable
 
     public void scrollToBottom()
     {
-        Rectangle coord = new Rectangle(0, getHeight() - 1, 1, 1);
-        scrollRectToVisible(coord);
+        scrollRectToVisible(new Rectangle(0, getHeight() - 1, 1, 1));
     }
 
     public TextConsole()
@@ -43,22 +43,22 @@ public class TextConsole extends JComponent implements Scrollable
 
     public synchronized void setLineCount(int num)
     {
-        String temp[] = new String[num];
+        String newLines[] = new String[num];
         int old = lineCount;
         // shift lines
         int j = num - 1;
         int i = old - 1;
         while (i >= old - Math.min(num, old))
         {
-            temp[j--] = lines[i--];
+            newLines[j--] = lines[i--];
         }
         // now assign and revalidate
-        if (temp[num - 1] == null)
+        if (newLines[num - 1] == null)
         {
-            temp[num - 1] = new String();
+            newLines[num - 1] = new String();
         }
         lineCount = num;
-        lines = temp;
+        lines = newLines;
         textModel = new TextPainter(lines);
         revalidate();
     }
@@ -121,7 +121,7 @@ public class TextConsole extends JComponent implements Scrollable
     public int getScrollableBlockIncrement(Rectangle visibleRect,
                                            int orientation, int direction)
     {
-        if (orientation == 0)
+        if (orientation == SwingConstants.HORIZONTAL)
             return visibleRect.width;
         else
             return visibleRect.height;
@@ -129,34 +129,32 @@ public class TextConsole extends JComponent implements Scrollable
 
     public boolean getScrollableTracksViewportWidth()
     {
-        boolean istance = this.getParent() instanceof JViewport;
-        if (istance)
+        if (this.getParent() instanceof JViewport)
             return ((JViewport) getParent()).getWidth() > getPreferredSize().width;
         return false;
     }
 
     public boolean getScrollableTracksViewportHeight()
     {
-        boolean istance = this.getParent() instanceof JViewport;
-        if (istance)
+        if (this.getParent() instanceof JViewport)
             return ((JViewport) getParent()).getHeight() > getPreferredSize().height;
         return false;
     }
 
     public synchronized Dimension getPreferredSize()
     {
-        FontMetrics metrics1 = new BufferedImage(1, 1, BufferedImage.TYPE_BYTE_GRAY)
+        FontMetrics metrics = new BufferedImage(1, 1, BufferedImage.TYPE_BYTE_GRAY)
             .createGraphics().getFontMetrics(getFont());
         int width = 0;
         int j = 0;
         while (j < lines.length)
         {
             if (lines[j] != null)
-                width = Math.max(width, metrics1.stringWidth(lines[j]));
+                width = Math.max(width, metrics.stringWidth(lines[j]));
             j++;
         }
-        return new Dimension(width + metrics1.getAscent(),
-            (lines.length - 1) * metrics1.getHeight() + metrics1.getAscent() * 2);
+        return new Dimension(width + metrics.getAscent(),
+            (lines.length - 1) * metrics.getHeight() + metrics.getAscent() * 2);
     }
 
     public void paintComponent(Graphics g)

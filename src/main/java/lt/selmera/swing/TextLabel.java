@@ -25,16 +25,16 @@ public class TextLabel extends JComponent
         textModel = new TextPainter();
     }
 
-    public TextLabel(int lineWidth)
+    public TextLabel(int alignment)
     {
         textModel = new TextPainter("");
-        textModel.setHorizontalAlignment(lineWidth);
+        textModel.setHorizontalAlignment(alignment);
     }
 
-    public TextLabel(String[] text, int lineWidth)
+    public TextLabel(String[] text, int alignment)
     {
         textModel = new TextPainter(text);
-        textModel.setHorizontalAlignment(lineWidth);
+        textModel.setHorizontalAlignment(alignment);
     }
 
     public TextLabel(String[] text)
@@ -42,10 +42,10 @@ public class TextLabel extends JComponent
         textModel = new TextPainter(text);
     }
 
-    public TextLabel(String text, int lineWidth)
+    public TextLabel(String text, int alignment)
     {
         textModel = new TextPainter(text);
-        textModel.setHorizontalAlignment(lineWidth);
+        textModel.setHorizontalAlignment(alignment);
     }
 
     public TextLabel(String text)
@@ -53,9 +53,9 @@ public class TextLabel extends JComponent
         textModel = new TextPainter(text);
     }
 
-    public void setLineCount(int lineWidth)
+    public void setLineCount(int alignment)
     {
-        textModel.setHorizontalAlignment(lineWidth);
+        textModel.setHorizontalAlignment(alignment);
     }
 
     public void setText(String text)
