@@ -53,7 +53,7 @@ public class TextLabel extends JComponent
         textModel = new TextPainter(text);
     }
 
-    public void setLineCount(int alignment)
+    public void setHorizontalAlignment(int alignment)
     {
         textModel.setHorizontalAlignment(alignment);
     }
